@@ -1,0 +1,1938 @@
+import java.io.IOException;
+import java.util.Random;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+public final class TrainingScreen
+{
+    private Graphics graphics;
+    private GameCanvas midlet;
+    private int screenWidth;
+    private int screenHeight;
+    private int phase;
+    private int step;
+    private CardDeck deck;
+    private Sprite digitSprite;
+    private Sprite labelSprite;
+    private Sprite soundSprite;
+    private boolean finished;
+    private boolean needsBackground;
+    private boolean needsHeader;
+    private boolean needsRedraw;
+    private Image topImage;
+    private Image bottomImage;
+    private Image messageImage;
+    private Image panelImage;
+    private Image cardImage;
+    private Image characterImage;
+    private OffscreenBuffer screenBuffer;
+    private boolean active;
+    private int holdFrames;
+    private int maxFrameDelay;
+    private int selection;
+    private int card1X;
+    private int card1Y;
+    private int helpScroll;
+    private int slideStep;
+    private int w;
+    private int h;
+    private int barHeight;
+    private int score;
+    private int roundIndex;
+    private int questionCount;
+    private int levelCount;
+    private Image tvImage;
+    private Image barImage;
+    private boolean showHelp;
+    boolean inMenu;
+    private boolean infoOpen;
+    private boolean confirming;
+    private int menuIndex;
+    private SoundPlayer sound;
+    private int soundState;
+
+    public TrainingScreen(Graphics graphics, GameCanvas midlet)
+    {
+        new Random();
+
+        phase = 0;
+        step = 0;
+        deck = new CardDeck();
+        soundSprite = (digitSprite = labelSprite = null);
+        finished = false;
+        needsBackground = needsHeader = needsRedraw = false;
+
+        topImage = (bottomImage = (messageImage = panelImage = cardImage = characterImage = null));
+        screenBuffer = null;
+        active = true;
+        selection = 0;
+        card1X = 105;
+        card1Y = 43;
+        helpScroll = 0;
+        w = -1;
+        h = -1;
+        score = 100;
+        roundIndex = 0;
+        questionCount = 5;
+        levelCount = 1;
+        tvImage = (barImage = null);
+        showHelp = false;
+        inMenu = false;
+        infoOpen = false;
+        confirming = false;
+        menuIndex = 0;
+        this.graphics = graphics;
+        this.midlet = midlet;
+
+        Display.getDisplay(midlet.app);
+
+        screenWidth = LevelData.screenWidth;
+        screenHeight = LevelData.screenHeight;
+
+        maxFrameDelay = 5 * midlet.frameDelay;
+        sound = new SoundPlayer();
+        sound.setSource("/sound/projector.wav", 0);
+    }
+
+    public final void setSoundLevel(int level)
+    {
+        if (level > 0) {
+            this.soundState = level;
+
+            sound.setVolumeLevel(this.soundState * 2 * 10);
+
+            midlet.muted = false;
+
+            return;
+        }
+
+        midlet.muted = true;
+
+        this.soundState = 0;
+    }
+
+    public final void paint()
+    {
+        if (!active) {
+            return;
+        }
+
+        if (topImage != null) {
+            graphics.drawImage(topImage, 0, 0, 0);
+        }
+
+        if (bottomImage != null) {
+            graphics.drawImage(bottomImage, 0, LevelData.partialSum1, 0);
+        }
+
+        if (cardImage != null && phase == 1) {
+            graphics.drawImage(cardImage, card1X + (w - cardImage.getWidth()) / 2, card1Y + (h - cardImage.getHeight()) / 2 + LevelData.partialSum1, 20);
+        }
+
+        if (digitSprite != null && phase == 1 && (step > 2 && step < 6)) {
+            digitSprite.setPosition(card1X, card1Y + LevelData.partialSum1);
+            digitSprite.paint(graphics);
+        }
+
+        if (messageImage != null) {
+            graphics.drawImage(messageImage, 0, LevelData.partialSum2, 0);
+        }
+
+        if (characterImage != null && phase == 1) {
+            graphics.drawImage(characterImage, (screenWidth - characterImage.getWidth()) / 2, LevelData.partialSum2 - characterImage.getHeight(), 20);
+        }
+
+        if ((showHelp || phase != 1 || step >= 7) && (panelImage != null)) {
+            graphics.drawImage(panelImage, 0, LevelData.totalSum, 0);
+        }
+
+        if (!inMenu) {
+            switch (phase) {
+                case 0:
+                    switch (step) {
+                        case 0: {
+                            selection = 0;
+                            helpScroll = 0;
+                            topImage = null;
+                            needsBackground = true;
+                            needsHeader = true;
+                            needsRedraw = true;
+                            screenBuffer = new OffscreenBuffer(screenWidth, screenHeight);
+                            screenBuffer.drawImageFile("/training/practice-bg_01.png", 0, LevelData.partialSum1);
+                            screenBuffer.drawImageFile("/training/practice-bg_02.png", 0, LevelData.partialSum2);
+                            screenBuffer.drawImageFile("/training/practice-bg_03.png", 0, LevelData.totalSum);
+                            screenBuffer.drawImageFile("/ScreenShot/basic.png", 0, 0);
+                            screenBuffer.drawImageFile("/ScreenShot/basic2.png", 0, screenHeight - LevelData.fifthValue);
+                            midlet.blackText.setGraphics(screenBuffer.getImage().getGraphics());
+                            midlet.blackText.setText(GameStrings.practiceTitle);
+                            midlet.blackText.drawAt(screenWidth - midlet.blackText.getWidth() - LevelData.frameCount, 0);
+                            midlet.blackText.flush();
+                            midlet.whiteText.setGraphics(screenBuffer.getImage().getGraphics());
+                            String strLeft;
+                            String strRight;
+                            if (midlet.isLayoutFlipped()) {
+                                strLeft = GameStrings.backButtonLabel;
+                                strRight = GameStrings.selectButtonLabel;
+                            } else {
+                                strLeft = GameStrings.selectButtonLabel;
+                                strRight = GameStrings.backButtonLabel;
+                            }
+                            int footerY = screenHeight - LevelData.fifthValue + (LevelData.fifthValue - midlet.whiteText.getHeight()) / 2 + 2;
+                            midlet.whiteText.drawText(strLeft, LevelData.frameCount, footerY);
+                            midlet.whiteText.setText(strRight);
+                            midlet.whiteText.drawAt(screenWidth - midlet.whiteText.getWidth() - LevelData.frameCount, footerY);
+                            midlet.whiteText.flush();
+                            topImage = screenBuffer.getImage();
+                            step++;
+                            break;
+                        }
+
+                        case 1:
+                            if (needsHeader) {
+                                screenBuffer = null;
+                                messageImage = null;
+                                screenBuffer = new OffscreenBuffer(screenWidth, LevelData.heightValue);
+                                screenBuffer.drawImageFile("/training/practice-bg_02.png", 0, 0);
+                                Image barMiddle = ImageLoader.loadImage("/training/bar-middle.png");
+                                screenBuffer.drawImage(barMiddle, LevelData.centerY, 0);
+                                barMiddle.getWidth();
+                                barHeight = barMiddle.getHeight();
+                                Image arrows = ImageLoader.loadImage("/training/arrows.png");
+                                digitSprite = new Sprite(arrows, LevelData.widthValue, LevelData.widthValue);
+                                digitSprite.setFrame(2);
+                                digitSprite.setPosition(LevelData.centerY + LevelData.arrowMargin, LevelData.arrowMargin);
+                                digitSprite.paint(screenBuffer.getImage().getGraphics());
+                                digitSprite.setFrame(3);
+                                digitSprite.setPosition(screenWidth - (LevelData.centerY + LevelData.arrowMargin + LevelData.widthValue), LevelData.arrowMargin);
+                                digitSprite.paint(screenBuffer.getImage().getGraphics());
+                                digitSprite = null;
+                                midlet.blackText.setGraphics(screenBuffer.getImage().getGraphics());
+                                switch (selection) {
+                                    case 0:
+                                        midlet.blackText.setText(GameStrings.highLowLabel);
+                                        break;
+                                    case 1:
+                                        midlet.blackText.setText(GameStrings.knockOutLabel);
+                                        break;
+                                    case 2:
+                                        midlet.blackText.setText(GameStrings.highOptimum1Label);
+                                        break;
+                                    case 3:
+                                        midlet.blackText.setText(GameStrings.highOptimum2Label);
+                                        break;
+                                    default:
+                                        break;
+                                }
+                                midlet.blackText.drawAt((screenWidth - midlet.blackText.getWidth()) / 2, (barHeight - midlet.blackText.getHeight()) / 2 + 2);
+                                midlet.blackText.flush();
+                                messageImage = screenBuffer.getImage();
+                                needsHeader = false;
+                            }
+                            step++;
+                            break;
+
+                        case 2:
+                            if (needsBackground) {
+                                screenBuffer = null;
+                                bottomImage = null;
+                                screenBuffer = new OffscreenBuffer(screenWidth, LevelData.secondValue);
+                                screenBuffer.drawImageFile("/training/practice-bg_01.png", 0, 0);
+                                Image barS = ImageLoader.loadImage("/training/bar-S.png");
+                                int left = (screenWidth - barS.getWidth()) / 2;
+                                Image cards;
+                                if (selection == 3) {
+                                    cards = ImageLoader.loadImage("/training/cards2.png");
+                                    int rowGap;
+                                    if ((rowGap = (LevelData.secondValue - (cards.getHeight() << 2)) / 5) < 0) {
+                                        rowGap = 0;
+                                    }
+                                    for (int row = 0; row < 4; row++) {
+                                        screenBuffer.drawImage(barS, left, rowGap + row * (rowGap + cards.getHeight()) + cards.getHeight() / 2);
+                                    }
+                                    Image digits = ImageLoader.loadImage("/training/font1-S2.png");
+                                    Image labels = ImageLoader.loadImage("/training/font2-S2.png");
+                                    digitSprite = new Sprite(digits, digits.getWidth() / 5, digits.getHeight() / 3);
+                                    labelSprite = new Sprite(labels, labels.getWidth(), labels.getHeight() / 5);
+                                } else {
+                                    cards = ImageLoader.loadImage("/training/cards1.png");
+                                    int rowGap;
+                                    if ((rowGap = (LevelData.secondValue - cards.getHeight() * 3) / 4) < 0) {
+                                        rowGap = 0;
+                                    }
+                                    for (int row = 0; row < 3; row++) {
+                                        screenBuffer.drawImage(barS, left, rowGap + row * (rowGap + cards.getHeight()) + cards.getHeight() / 2);
+                                    }
+                                    Image digits = ImageLoader.loadImage("/training/font1-S1.png");
+                                    Image labels = ImageLoader.loadImage("/training/font2-S1.png");
+                                    digitSprite = new Sprite(digits, digits.getWidth() / 5, digits.getHeight() / 3);
+                                    labelSprite = new Sprite(labels, labels.getWidth(), labels.getHeight() / 5);
+                                }
+                                switch (selection) {
+                                    case 0: {
+                                        int cellWidth = cards.getWidth() + 1;
+                                        int top = (LevelData.secondValue - cards.getHeight() * 3) / 4;
+                                        int offsetX = (cards.getWidth() - digitSprite.getWidth()) / 2;
+                                        int offsetY = (cards.getHeight() - digitSprite.getHeight()) / 2;
+                                        for (int col = 0; col < 5; col++) {
+                                            screenBuffer.drawImage(cards, left + col * cellWidth, top);
+                                            digitSprite.setFrame(col + 1);
+                                            digitSprite.setPosition(left + offsetX + col * cellWidth, top + offsetY);
+                                            digitSprite.paint(screenBuffer.getImage().getGraphics());
+                                        }
+                                        for (int col = 0; col < 3; col++) {
+                                            screenBuffer.drawImage(cards, left + col * cellWidth, top + (top + cards.getHeight()));
+                                            digitSprite.setFrame(col + 6);
+                                            digitSprite.setPosition(left + offsetX + col * cellWidth, top + offsetY + (top + cards.getHeight()));
+                                            digitSprite.paint(screenBuffer.getImage().getGraphics());
+                                        }
+                                        for (int col = 0; col < 5; col++) {
+                                            screenBuffer.drawImage(cards, left + col * cellWidth, top + (top + cards.getHeight() << 1));
+                                            if (col != 4) {
+                                                digitSprite.setFrame(col + 9);
+                                            } else {
+                                                digitSprite.setFrame(0);
+                                            }
+                                            digitSprite.setPosition(left + offsetX + col * cellWidth, top + offsetY + (top + cards.getHeight() << 1));
+                                            digitSprite.paint(screenBuffer.getImage().getGraphics());
+                                        }
+                                        labelSprite.setFrame(3);
+                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY);
+                                        labelSprite.paint(screenBuffer.getImage().getGraphics());
+                                        labelSprite.setFrame(2);
+                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight()));
+                                        labelSprite.paint(screenBuffer.getImage().getGraphics());
+                                        labelSprite.setFrame(3);
+                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight() << 1));
+                                        labelSprite.paint(screenBuffer.getImage().getGraphics());
+                                        labelSprite.setFrame(0);
+                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - (labelSprite.getWidth() << 1), top + offsetY);
+                                        labelSprite.paint(screenBuffer.getImage().getGraphics());
+                                        labelSprite.setFrame(1);
+                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - (labelSprite.getWidth() << 1), top + offsetY + (top + cards.getHeight() << 1));
+                                        labelSprite.paint(screenBuffer.getImage().getGraphics());
+                                        break;
+                                    }
+
+                                    case 1: {
+                                        int cellWidth = cards.getWidth() + 1;
+                                        int top = (LevelData.secondValue - cards.getHeight() * 3) / 4;
+                                        int offsetX = (cards.getWidth() - digitSprite.getWidth()) / 2;
+                                        int offsetY = (cards.getHeight() - digitSprite.getHeight()) / 2;
+                                        for (int col = 0; col < 6; col++) {
+                                            screenBuffer.drawImage(cards, left + col * cellWidth, top);
+                                            digitSprite.setFrame(col + 1);
+                                            digitSprite.setPosition(left + offsetX + col * cellWidth, top + offsetY);
+                                            digitSprite.paint(screenBuffer.getImage().getGraphics());
+                                        }
+                                        for (int col = 0; col < 2; col++) {
+                                            screenBuffer.drawImage(cards, left + col * cellWidth, top + (top + cards.getHeight()));
+                                            digitSprite.setFrame(col + 7);
+                                            digitSprite.setPosition(left + offsetX + col * cellWidth, top + offsetY + (top + cards.getHeight()));
+                                            digitSprite.paint(screenBuffer.getImage().getGraphics());
+                                        }
+                                        for (int col = 0; col < 5; col++) {
+                                            screenBuffer.drawImage(cards, left + col * cellWidth, top + (top + cards.getHeight() << 1));
+                                            if (col != 4) {
+                                                digitSprite.setFrame(col + 9);
+                                            } else {
+                                                digitSprite.setFrame(0);
+                                            }
+                                            digitSprite.setPosition(left + offsetX + col * cellWidth, top + offsetY + (top + cards.getHeight() << 1));
+                                            digitSprite.paint(screenBuffer.getImage().getGraphics());
+                                        }
+                                        labelSprite.setFrame(3);
+                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY);
+                                        labelSprite.paint(screenBuffer.getImage().getGraphics());
+                                        labelSprite.setFrame(2);
+                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight()));
+                                        labelSprite.paint(screenBuffer.getImage().getGraphics());
+                                        labelSprite.setFrame(3);
+                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight() << 1));
+                                        labelSprite.paint(screenBuffer.getImage().getGraphics());
+                                        labelSprite.setFrame(0);
+                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - (labelSprite.getWidth() << 1), top + offsetY);
+                                        labelSprite.paint(screenBuffer.getImage().getGraphics());
+                                        labelSprite.setFrame(1);
+                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - (labelSprite.getWidth() << 1), top + offsetY + (top + cards.getHeight() << 1));
+                                        labelSprite.paint(screenBuffer.getImage().getGraphics());
+                                        break;
+                                    }
+
+                                    case 2: {
+                                        int cellWidth = cards.getWidth() + 1;
+                                        int top = (LevelData.secondValue - cards.getHeight() * 3) / 4;
+                                        int offsetX = (cards.getWidth() - digitSprite.getWidth()) / 2;
+                                        int offsetY = (cards.getHeight() - digitSprite.getHeight()) / 2;
+                                        for (int col = 0; col < 5; col++) {
+                                            screenBuffer.drawImage(cards, left + col * cellWidth, top);
+                                            digitSprite.setFrame(col + 2);
+                                            digitSprite.setPosition(left + offsetX + col * cellWidth, top + offsetY);
+                                            digitSprite.paint(screenBuffer.getImage().getGraphics());
+                                        }
+                                        for (int col = 0; col < 4; col++) {
+                                            screenBuffer.drawImage(cards, left + col * cellWidth, top + (top + cards.getHeight()));
+                                            if (col < 2) {
+                                                digitSprite.setFrame(col);
+                                            } else {
+                                                digitSprite.setFrame(col + 5);
+                                            }
+                                            digitSprite.setPosition(left + offsetX + col * cellWidth, top + offsetY + (top + cards.getHeight()));
+                                            digitSprite.paint(screenBuffer.getImage().getGraphics());
+                                        }
+                                        for (int col = 0; col < 4; col++) {
+                                            screenBuffer.drawImage(cards, left + col * cellWidth, top + (top + cards.getHeight() << 1));
+                                            digitSprite.setFrame(col + 9);
+                                            digitSprite.setPosition(left + offsetX + col * cellWidth, top + offsetY + (top + cards.getHeight() << 1));
+                                            digitSprite.paint(screenBuffer.getImage().getGraphics());
+                                        }
+                                        labelSprite.setFrame(3);
+                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY);
+                                        labelSprite.paint(screenBuffer.getImage().getGraphics());
+                                        labelSprite.setFrame(2);
+                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight()));
+                                        labelSprite.paint(screenBuffer.getImage().getGraphics());
+                                        labelSprite.setFrame(3);
+                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight() << 1));
+                                        labelSprite.paint(screenBuffer.getImage().getGraphics());
+                                        labelSprite.setFrame(0);
+                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - (labelSprite.getWidth() << 1), top + offsetY);
+                                        labelSprite.paint(screenBuffer.getImage().getGraphics());
+                                        labelSprite.setFrame(1);
+                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - (labelSprite.getWidth() << 1), top + offsetY + (top + cards.getHeight() << 1));
+                                        labelSprite.paint(screenBuffer.getImage().getGraphics());
+                                        break;
+                                    }
+
+                                    case 3: {
+                                        int cellWidth = cards.getWidth() + 1;
+                                        int top = (LevelData.secondValue - (cards.getHeight() << 2)) / 5;
+                                        int offsetX = (cards.getWidth() - digitSprite.getWidth()) / 2;
+                                        int offsetY = (cards.getHeight() - digitSprite.getHeight()) / 2;
+                                        for (int col = 0; col < 2; col++) {
+                                            screenBuffer.drawImage(cards, left + col * cellWidth, top);
+                                            digitSprite.setFrame(col + 3);
+                                            digitSprite.setPosition(left + offsetX + col * cellWidth, top + offsetY);
+                                            digitSprite.paint(screenBuffer.getImage().getGraphics());
+                                        }
+                                        for (int col = 0; col < 4; col++) {
+                                            screenBuffer.drawImage(cards, left + col * cellWidth, top + (top + cards.getHeight()));
+                                            if (col < 2) {
+                                                digitSprite.setFrame(col + 1);
+                                            } else {
+                                                digitSprite.setFrame(col + 3);
+                                            }
+                                            digitSprite.setPosition(left + offsetX + col * cellWidth, top + offsetY + (top + cards.getHeight()));
+                                            digitSprite.paint(screenBuffer.getImage().getGraphics());
+                                        }
+                                        for (int col = 0; col < 3; col++) {
+                                            screenBuffer.drawImage(cards, left + col * cellWidth, top + (top + cards.getHeight() << 1));
+                                            if (col < 2) {
+                                                digitSprite.setFrame(col + 7);
+                                            } else {
+                                                digitSprite.setFrame(0);
+                                            }
+                                            digitSprite.setPosition(left + offsetX + col * cellWidth, top + offsetY + (top + cards.getHeight() << 1));
+                                            digitSprite.paint(screenBuffer.getImage().getGraphics());
+                                        }
+                                        for (int col = 0; col < 4; col++) {
+                                            screenBuffer.drawImage(cards, left + col * cellWidth, top + (top + cards.getHeight()) * 3);
+                                            digitSprite.setFrame(col + 9);
+                                            digitSprite.setPosition(left + offsetX + col * cellWidth, top + offsetY + (top + cards.getHeight()) * 3);
+                                            digitSprite.paint(screenBuffer.getImage().getGraphics());
+                                        }
+                                        labelSprite.setFrame(4);
+                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY);
+                                        labelSprite.paint(screenBuffer.getImage().getGraphics());
+                                        labelSprite.setFrame(3);
+                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight()));
+                                        labelSprite.paint(screenBuffer.getImage().getGraphics());
+                                        labelSprite.setFrame(2);
+                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight() << 1));
+                                        labelSprite.paint(screenBuffer.getImage().getGraphics());
+                                        labelSprite.setFrame(4);
+                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight()) * 3);
+                                        labelSprite.paint(screenBuffer.getImage().getGraphics());
+                                        labelSprite.setFrame(0);
+                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - (labelSprite.getWidth() << 1), top + offsetY);
+                                        labelSprite.paint(screenBuffer.getImage().getGraphics());
+                                        labelSprite.setFrame(0);
+                                        labelSprite.setPosition(178, 43);
+                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - (labelSprite.getWidth() << 1), top + offsetY + (top + cards.getHeight()));
+                                        labelSprite.setFrame(1);
+                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - (labelSprite.getWidth() << 1), top + offsetY + (top + cards.getHeight()) * 3);
+                                        labelSprite.paint(screenBuffer.getImage().getGraphics());
+                                        break;
+                                    }
+
+                                    default:
+                                        break;
+                                }
+                                bottomImage = screenBuffer.getImage();
+                                needsBackground = false;
+                            }
+                            step++;
+                            break;
+
+                        case 3:
+                            if (needsRedraw) {
+                                screenBuffer = null;
+                                panelImage = null;
+                                screenBuffer = new OffscreenBuffer(screenWidth, screenHeight - LevelData.totalSum - LevelData.fifthValue);
+                                screenBuffer.drawImageFile("/training/practice-bg_03.png", 0, 0);
+                                screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, -LevelData.heightValue);
+                                midlet.whiteText.setGraphics(screenBuffer.getImage().getGraphics());
+                                midlet.whiteText.drawWrapped(GameStrings.strategyInstructionText, LevelData.frameCount, LevelData.frameCount, screenWidth - (LevelData.frameCount << 1), screenBuffer.getHeight() - (LevelData.frameCount << 1));
+                                helpScroll = midlet.whiteText.scrollText(helpScroll);
+                                midlet.whiteText.flush();
+                                panelImage = screenBuffer.getImage();
+                                needsRedraw = false;
+                            }
+                            step++;
+                            break;
+
+                        case 4:
+                            GameCanvas.sceneStarted = false;
+                            break;
+
+                        case 5:
+                            if (finished) {
+                                topImage = null;
+                                screenBuffer = null;
+                                screenBuffer = new OffscreenBuffer(screenWidth, screenHeight);
+                                screenBuffer.drawImageFile("/training/practice-bg_01.png", 0, LevelData.partialSum1);
+                                screenBuffer.drawImageFile("/training/practice-bg_02.png", 0, LevelData.partialSum2);
+                                screenBuffer.drawImageFile("/training/practice-bg_03.png", 0, LevelData.totalSum);
+                                screenBuffer.drawImageFile("/ScreenShot/basic.png", 0, 0);
+                                screenBuffer.drawImageFile("/ScreenShot/basic2.png", 0, screenHeight - LevelData.fifthValue);
+                                midlet.blackText.setGraphics(screenBuffer.getImage().getGraphics());
+                                switch (selection) {
+                                    case 0:
+                                        midlet.blackText.setText(GameStrings.practiceHighLowTitle);
+                                        break;
+                                    case 1:
+                                        midlet.blackText.setText(GameStrings.practiceKnockOutTitle);
+                                        break;
+                                    case 2:
+                                        midlet.blackText.setText(GameStrings.practiceHighOptimum1Title);
+                                        break;
+                                    case 3:
+                                        midlet.blackText.setText(GameStrings.practiceHighOptimum2Title);
+                                        break;
+                                    default:
+                                        break;
+                                }
+                                midlet.blackText.drawAt(screenWidth - midlet.blackText.getWidth() - LevelData.frameCount, 0);
+                                midlet.blackText.flush();
+                                midlet.whiteText.setGraphics(screenBuffer.getImage().getGraphics());
+
+                                String strLeft;
+                                String strRight;
+                                if (midlet.isLayoutFlipped()) {
+                                    strLeft = GameStrings.backButtonLabel;
+                                    strRight = GameStrings.continueButtonLabel;
+                                } else {
+                                    strLeft = GameStrings.continueButtonLabel;
+                                    strRight = GameStrings.backButtonLabel;
+                                }
+                                int footerY = screenHeight - LevelData.fifthValue + (LevelData.fifthValue - midlet.whiteText.getHeight()) / 2 + 2;
+                                midlet.whiteText.drawText(strLeft, LevelData.frameCount, footerY);
+                                midlet.whiteText.setText(strRight);
+                                midlet.whiteText.drawAt(screenWidth - midlet.whiteText.getWidth() - LevelData.frameCount, footerY);
+                                midlet.whiteText.flush();
+                                topImage = screenBuffer.getImage();
+                                finished = false;
+                                menuIndex = 0;
+                            }
+                            step++;
+                            break;
+
+                        case 6: {
+                            if (needsHeader) {
+                                screenBuffer = null;
+                                messageImage = null;
+                                screenBuffer = new OffscreenBuffer(screenWidth, LevelData.heightValue);
+                                screenBuffer.drawImageFile("/training/practice-bg_02.png", 0, 0);
+                                screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, 0);
+                                midlet.blackText.setGraphics(screenBuffer.getImage().getGraphics());
+                                switch (selection) {
+                                    case 0:
+                                        midlet.blackText.setText(GameStrings.highLowLabel);
+                                        break;
+                                    case 1:
+                                        midlet.blackText.setText(GameStrings.knockOutLabel);
+                                        break;
+                                    case 2:
+                                        midlet.blackText.setText(GameStrings.highOptimum1Label);
+                                        break;
+                                    case 3:
+                                        midlet.blackText.setText(GameStrings.highOptimum2Label);
+                                        break;
+                                    default:
+                                        break;
+                                }
+                                midlet.blackText.drawAt((screenWidth - midlet.blackText.getWidth()) / 2, (barHeight - midlet.blackText.getHeight()) / 2 + 2);
+                                midlet.blackText.flush();
+                                messageImage = screenBuffer.getImage();
+                                needsHeader = false;
+                            }
+                            Image image = ImageLoader.loadImage("/training/arrows.png");
+                            digitSprite = new Sprite(image, LevelData.widthValue, LevelData.widthValue);
+                            step++;
+                            break;
+                        }
+
+                        case 7:
+                            if (needsRedraw) {
+                                panelImage = null;
+                                screenBuffer = null;
+                                screenBuffer = new OffscreenBuffer(screenWidth, screenHeight - LevelData.totalSum - LevelData.fifthValue);
+                                screenBuffer.drawImageFile("/training/practice-bg_03.png", 0, 0);
+                                screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, -LevelData.heightValue);
+                                Image barNumber = ImageLoader.loadImage("/training/bar-number.png");
+                                int numberX = screenWidth / 2 + (screenWidth / 2 - barNumber.getWidth()) / 2;
+                                int rowGap = (screenBuffer.getHeight() - (midlet.whiteText.getHeight() << 1)) / 3;
+                                int numberOffset = (midlet.whiteText.getHeight() - barNumber.getHeight()) / 2;
+                                screenBuffer.drawImage(barNumber, numberX, rowGap + numberOffset + menuIndex * (rowGap + midlet.whiteText.getHeight()) + (midlet.whiteText.getHeight() - barNumber.getHeight()) / 2 + 2);
+                                digitSprite.setFrame(2);
+                                digitSprite.setPosition(numberX + LevelData.frameCount, rowGap + numberOffset + menuIndex * (rowGap + midlet.whiteText.getHeight()));
+                                digitSprite.paint(screenBuffer.getImage().getGraphics());
+                                digitSprite.setFrame(3);
+                                digitSprite.setPosition(numberX + barNumber.getWidth() - LevelData.frameCount - LevelData.widthValue, rowGap + numberOffset + menuIndex * (rowGap + midlet.whiteText.getHeight()));
+                                digitSprite.paint(screenBuffer.getImage().getGraphics());
+                                midlet.whiteText.setGraphics(screenBuffer.getImage().getGraphics());
+                                midlet.whiteText.drawText(GameStrings.cardsToCountLabel, LevelData.frameCount, rowGap);
+                                midlet.whiteText.flush();
+                                midlet.whiteText.drawText(GameStrings.speedLabel, LevelData.frameCount, rowGap + (rowGap + midlet.whiteText.getHeight()));
+                                midlet.whiteText.flush();
+                                midlet.blackText.setGraphics(screenBuffer.getImage().getGraphics());
+                                midlet.blackText.drawText((new StringBuffer()).append(questionCount).append("").toString(), numberX + LevelData.frameCount + LevelData.widthValue + 6, rowGap + numberOffset);
+                                midlet.blackText.flush();
+                                midlet.blackText.drawText((new StringBuffer()).append(levelCount).append("").toString(), numberX + LevelData.frameCount + LevelData.widthValue + 6, rowGap + numberOffset + (rowGap + midlet.whiteText.getHeight()));
+                                midlet.blackText.flush();
+                                panelImage = screenBuffer.getImage();
+                                needsRedraw = false;
+                            }
+                            break;
+
+                        case 8:
+                            menuIndex = 0;
+                            panelImage = null;
+                            deck.strategy = (byte) selection;
+                            phase = 1;
+                            step = 0;
+                            roundIndex = 0;
+                            GameCanvas.sceneStarted = true;
+                            break;
+
+                        default:
+                            break;
+                    }
+                    break;
+
+                case 1:
+                    runStep();
+                    break;
+
+                case 2:
+                    switch (step) {
+                        case 0: {
+                            screenBuffer.clear();
+                            topImage = null;
+                            panelImage = null;
+                            bottomImage = null;
+                            messageImage = null;
+                            screenBuffer = new OffscreenBuffer(screenWidth, screenHeight);
+                            screenBuffer.drawImageFile("/training/practice-bg_01.png", 0, LevelData.partialSum1);
+                            screenBuffer.drawImageFile("/training/practice-bg_02.png", 0, LevelData.partialSum2);
+                            screenBuffer.drawImageFile("/training/practice-bg_03.png", 0, LevelData.totalSum);
+                            screenBuffer.drawImageFile("/ScreenShot/basic.png", 0, 0);
+                            screenBuffer.drawImageFile("/ScreenShot/basic2.png", 0, screenHeight - LevelData.fifthValue);
+                            midlet.blackText.setGraphics(screenBuffer.getImage().getGraphics());
+                            switch (selection) {
+                                case 0:
+                                    midlet.blackText.setText(GameStrings.practiceHighLowTitle);
+                                    break;
+                                case 1:
+                                    midlet.blackText.setText(GameStrings.practiceKnockOutTitle);
+                                    break;
+                                case 2:
+                                    midlet.blackText.setText(GameStrings.practiceHighOptimum1Title);
+                                    break;
+                                case 3:
+                                    midlet.blackText.setText(GameStrings.practiceHighOptimum2Title);
+                                    break;
+                                default:
+                                    break;
+                            }
+                            midlet.blackText.drawAt(screenWidth - midlet.blackText.getWidth() - LevelData.frameCount, 0);
+                            midlet.blackText.flush();
+                            midlet.whiteText.setGraphics(screenBuffer.getImage().getGraphics());
+                            Image characters = ImageLoader.loadImage("/training/characters.png");
+                            screenBuffer.drawImage(characters, (screenWidth - characters.getWidth()) / 2, LevelData.partialSum2 - characters.getHeight());
+                            Image barMiddle = ImageLoader.loadImage("/training/bar-middle.png");
+                            screenBuffer.drawImage(barMiddle, LevelData.centerY, LevelData.partialSum2);
+                            int height = barMiddle.getHeight();
+                            if (score == deck.getBias()) {
+                                midlet.blackText.setText(GameStrings.correctFeedback);
+                                midlet.blackText.drawAt((screenWidth - midlet.blackText.getWidth()) / 2, LevelData.partialSum2 + (height - midlet.blackText.getHeight()) / 2 + 2);
+                                midlet.blackText.flush();
+                            } else {
+                                midlet.blackText.setText(GameStrings.wrongFeedback);
+                                midlet.blackText.drawAt((screenWidth - midlet.blackText.getWidth()) / 2, LevelData.partialSum2 + (height - midlet.blackText.getHeight()) / 2 + 2);
+                                midlet.blackText.flush();
+                            }
+                            // grade from the chosen card count and speed
+                            int grade;
+                            if (questionCount == 20 && levelCount == 5) {
+                                grade = 5;
+                                midlet.whiteText.setText(GameStrings.gradeTitle5);
+                            } else if (questionCount > 15 && levelCount > 3) {
+                                grade = 4;
+                                midlet.whiteText.setText(GameStrings.gradeTitle4);
+                            } else if (questionCount > 11 && levelCount > 2) {
+                                grade = 3;
+                                midlet.whiteText.setText(GameStrings.gradeTitle3);
+                            } else if (questionCount > 7 && levelCount > 1) {
+                                grade = 2;
+                                midlet.whiteText.setText(GameStrings.gradeTitle2);
+                            } else {
+                                grade = 1;
+                                midlet.whiteText.setText(GameStrings.gradeTitle1);
+                            }
+                            int halfLine = -(midlet.whiteText.getHeight() / 2);
+                            int quarter = (screenHeight - LevelData.totalSum - LevelData.fifthValue) / 4;
+                            midlet.whiteText.drawAt((screenWidth - midlet.whiteText.getWidth()) / 2, LevelData.totalSum + halfLine + quarter);
+                            midlet.whiteText.flush();
+                            switch (grade) {
+                                case 1:
+                                    midlet.whiteText.setText(GameStrings.grade1Line1);
+                                    midlet.whiteText.drawAt((screenWidth - midlet.whiteText.getWidth()) / 2, LevelData.totalSum + halfLine + (quarter << 1));
+                                    midlet.whiteText.flush();
+                                    midlet.whiteText.setText(GameStrings.grade1Line2);
+                                    midlet.whiteText.drawAt((screenWidth - midlet.whiteText.getWidth()) / 2, LevelData.totalSum + halfLine + quarter * 3);
+                                    midlet.whiteText.flush();
+                                    break;
+                                case 2:
+                                    midlet.whiteText.setText(GameStrings.grade2Line1);
+                                    midlet.whiteText.drawAt((screenWidth - midlet.whiteText.getWidth()) / 2, LevelData.totalSum + halfLine + (quarter << 1));
+                                    midlet.whiteText.flush();
+                                    midlet.whiteText.setText(GameStrings.grade2Line2);
+                                    midlet.whiteText.drawAt((screenWidth - midlet.whiteText.getWidth()) / 2, LevelData.totalSum + halfLine + quarter * 3);
+                                    midlet.whiteText.flush();
+                                    break;
+                                case 3:
+                                    midlet.whiteText.setText(GameStrings.grade3Line1);
+                                    midlet.whiteText.drawAt((screenWidth - midlet.whiteText.getWidth()) / 2, LevelData.totalSum + halfLine + (quarter << 1));
+                                    midlet.whiteText.flush();
+                                    midlet.whiteText.setText(GameStrings.grade3Line2);
+                                    midlet.whiteText.drawAt((screenWidth - midlet.whiteText.getWidth()) / 2, LevelData.totalSum + halfLine + quarter * 3);
+                                    midlet.whiteText.flush();
+                                    break;
+                                case 4:
+                                    midlet.whiteText.setText(GameStrings.grade4Line1);
+                                    midlet.whiteText.drawAt((screenWidth - midlet.whiteText.getWidth()) / 2, LevelData.totalSum + halfLine + (quarter << 1));
+                                    midlet.whiteText.flush();
+                                    midlet.whiteText.setText(GameStrings.grade4Line2);
+                                    midlet.whiteText.drawAt((screenWidth - midlet.whiteText.getWidth()) / 2, LevelData.totalSum + halfLine + quarter * 3);
+                                    midlet.whiteText.flush();
+                                    break;
+                                default:
+                                    midlet.whiteText.setText(GameStrings.grade5Line1);
+                                    midlet.whiteText.drawAt((screenWidth - midlet.whiteText.getWidth()) / 2, LevelData.totalSum + halfLine + (quarter << 1));
+                                    midlet.whiteText.flush();
+                                    break;
+                            }
+                            String strLeft;
+                            String strRight;
+                            if (midlet.isLayoutFlipped()) {
+                                strLeft = GameStrings.retryButtonLabel;
+                                strRight = GameStrings.continueButtonLabel;
+                            } else {
+                                strLeft = GameStrings.continueButtonLabel;
+                                strRight = GameStrings.retryButtonLabel;
+                            }
+                            int footerY = screenHeight - LevelData.fifthValue + (LevelData.fifthValue - midlet.whiteText.getHeight()) / 2 + 2;
+                            midlet.whiteText.drawText(strLeft, LevelData.frameCount, footerY);
+                            midlet.whiteText.setText(strRight);
+                            midlet.whiteText.drawAt(screenWidth - midlet.whiteText.getWidth() - LevelData.frameCount, footerY);
+                            midlet.whiteText.flush();
+                            topImage = screenBuffer.getImage();
+                            step++;
+                            break;
+                        }
+
+                        default:
+                            break;
+                    }
+                    break;
+
+                default:
+                    break;
+            }
+        }
+
+        if (inMenu) {
+            try {
+                if (tvImage == null) {
+                    tvImage = Image.createImage("/tvScreen.png");
+                }
+                if (barImage == null) {
+                    barImage = Image.createImage("/training/bar-S.png");
+                }
+                if (soundSprite == null) {
+                    Image soundIcons = Image.createImage("/Option/opt-sound.png");
+                    soundSprite = new Sprite(soundIcons, soundIcons.getWidth(), soundIcons.getHeight() / 4);
+                }
+            } catch (IOException e) {
+            }
+            // scanline backdrop, every line over the footer
+            graphics.setColor(40, 60, 90);
+            for (int y = 0; y <= screenHeight; y += 2) {
+                if (y > screenHeight - LevelData.fifthValue) {
+                    y--;
+                }
+                graphics.drawLine(0, y, screenWidth, y);
+            }
+            int tvX = (screenWidth - tvImage.getWidth()) / 2;
+            int tvY = LevelData.partialSum1;
+            graphics.drawImage(tvImage, tvX, tvY, 20);
+            if (infoOpen) {
+                midlet.whiteText.setGraphics(graphics);
+                midlet.whiteText.drawWrapped(GameStrings.helpText, tvX + (LevelData.frameCount << 1), tvY + (LevelData.frameCount << 2), tvImage.getWidth() - (LevelData.frameCount << 2), tvImage.getHeight() - (LevelData.frameCount << 2));
+                helpScroll = midlet.whiteText.scrollText(helpScroll);
+                midlet.whiteText.flush();
+                String strLeft;
+                String strRight;
+                if (midlet.isLayoutFlipped()) {
+                    strLeft = GameStrings.backButtonLabel;
+                    strRight = GameStrings.blankText;
+                } else {
+                    strLeft = GameStrings.blankText;
+                    strRight = GameStrings.backButtonLabel;
+                }
+                int footerY = screenHeight - LevelData.fifthValue + (LevelData.fifthValue - midlet.whiteText.getHeight()) / 2 + 2;
+                midlet.whiteText.drawText(strLeft, LevelData.frameCount, footerY);
+                midlet.whiteText.setText(strRight);
+                midlet.whiteText.drawAt(screenWidth - midlet.whiteText.getWidth() - LevelData.frameCount, footerY);
+                midlet.whiteText.flush();
+                return;
+            }
+            int gap;
+            if ((gap = (tvImage.getHeight() - midlet.blackText.getHeight() - (midlet.whiteText.getHeight() << 2)) / 6) < 0) {
+                gap = 0;
+            }
+            if (!confirming) {
+                graphics.drawImage(barImage, (LevelData.screenWidth - barImage.getWidth()) / 2,
+                        tvY + gap + midlet.blackText.getHeight() + (gap + midlet.whiteText.getHeight()) * menuIndex + midlet.whiteText.getHeight() / 2 + 6, 20);
+                int titleY = tvY + gap;
+                midlet.blackText.setGraphics(graphics);
+                midlet.blackText.setText(GameStrings.menuTitle);
+                midlet.blackText.drawAt((midlet.screenWidth - midlet.blackText.getWidth()) / 2, titleY);
+                midlet.blackText.flush();
+                int helpY = titleY + (midlet.blackText.getHeight() + gap);
+                midlet.whiteText.setGraphics(graphics);
+                midlet.whiteText.setText(GameStrings.menuHelpLabel);
+                midlet.whiteText.drawAt((midlet.screenWidth - midlet.whiteText.getWidth()) / 2, helpY);
+                midlet.whiteText.flush();
+                int soundY = helpY + (midlet.whiteText.getHeight() + gap);
+                midlet.whiteText.setText(GameStrings.menuSoundLabel);
+                int soundLabelX = tvX + (tvImage.getWidth() - (midlet.whiteText.getWidth() << 1)) / 3 + midlet.whiteText.getHeight();
+                midlet.whiteText.drawAt(soundLabelX, soundY);
+                int soundIconX = soundLabelX + (screenWidth - (soundLabelX + midlet.whiteText.getWidth() + tvX)) / 2;
+                soundSprite.setPosition(soundIconX, soundY);
+                soundSprite.setFrame(soundState);
+                soundSprite.paint(graphics);
+                midlet.whiteText.flush();
+                int mainMenuY = soundY + (midlet.whiteText.getHeight() + gap);
+                midlet.whiteText.setText(GameStrings.menuMainMenuLabel);
+                midlet.whiteText.drawAt((midlet.screenWidth - midlet.whiteText.getWidth()) / 2, mainMenuY);
+                midlet.whiteText.flush();
+                int quitY = mainMenuY + (midlet.whiteText.getHeight() + gap);
+                midlet.whiteText.setText(GameStrings.menuQuitLabel);
+                midlet.whiteText.drawAt((midlet.screenWidth - midlet.whiteText.getWidth()) / 2, quitY);
+                midlet.whiteText.flush();
+                String strLeft;
+                String strRight;
+                if (midlet.isLayoutFlipped()) {
+                    strLeft = GameStrings.backButtonLabel;
+                    strRight = GameStrings.selectButtonLabel;
+                } else {
+                    strLeft = GameStrings.selectButtonLabel;
+                    strRight = GameStrings.backButtonLabel;
+                }
+                int footerY = screenHeight - LevelData.fifthValue + (LevelData.fifthValue - midlet.whiteText.getHeight()) / 2 + 2;
+                midlet.whiteText.drawText(strLeft, LevelData.frameCount, footerY);
+                midlet.whiteText.setText(strRight);
+                midlet.whiteText.drawAt(screenWidth - midlet.whiteText.getWidth() - LevelData.frameCount, footerY);
+                midlet.whiteText.flush();
+                return;
+            }
+            midlet.blackText.getHeight();
+            midlet.whiteText.setText(GameStrings.quitConfirmText);
+            midlet.whiteText.drawAt((midlet.screenWidth - midlet.whiteText.getWidth()) / 2, screenWidth >> 1);
+            midlet.whiteText.flush();
+            String strLeft;
+            String strRight;
+            if (midlet.isLayoutFlipped()) {
+                strLeft = GameStrings.noButtonLabel;
+                strRight = GameStrings.yesButtonLabel;
+            } else {
+                strLeft = GameStrings.yesButtonLabel;
+                strRight = GameStrings.noButtonLabel;
+            }
+            int footerY = screenHeight - LevelData.fifthValue + (LevelData.fifthValue - midlet.whiteText.getHeight()) / 2 + 2;
+            midlet.whiteText.drawText(strLeft, LevelData.frameCount, footerY);
+            midlet.whiteText.setText(strRight);
+            midlet.whiteText.drawAt(screenWidth - midlet.whiteText.getWidth() - LevelData.frameCount, footerY);
+            midlet.whiteText.flush();
+        }
+    }
+
+    private void runStep()
+    {
+        switch (step) {
+            case 0: {
+                bottomImage = null;
+                panelImage = null;
+                screenBuffer = null;
+                screenBuffer = new OffscreenBuffer(screenWidth, LevelData.secondValue);
+                screenBuffer.drawImageFile("/training/practice-bg_01.png", 0, 0);
+                bottomImage = screenBuffer.getImage();
+                if (characterImage == null) {
+                    characterImage = ImageLoader.loadImage("/training/characters.png");
+                }
+                digitSprite = null;
+                labelSprite = null;
+                topImage = null;
+                screenBuffer = null;
+                showHelp = false;
+
+                screenBuffer = new OffscreenBuffer(screenWidth, screenHeight);
+                screenBuffer.drawImageFile("/ScreenShot/basic.png", 0, 0);
+                screenBuffer.drawImageFile("/training/practice-bg_01.png", 0, LevelData.partialSum1);
+                screenBuffer.drawImageFile("/training/practice-bg_02.png", 0, LevelData.partialSum2);
+                screenBuffer.drawImageFile("/training/practice-bg_03.png", 0, LevelData.totalSum);
+                screenBuffer.drawImageFile("/ScreenShot/basic2.png", 0, screenHeight - LevelData.fifthValue);
+                screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, LevelData.partialSum2);
+                midlet.blackText.setGraphics(screenBuffer.getImage().getGraphics());
+                switch (selection) {
+                    case 0:
+                        midlet.blackText.setText(GameStrings.practiceHighLowTitle);
+                        break;
+                    case 1:
+                        midlet.blackText.setText(GameStrings.practiceKnockOutTitle);
+                        break;
+                    case 2:
+                        midlet.blackText.setText(GameStrings.practiceHighOptimum1Title);
+                        break;
+                    case 3:
+                        midlet.blackText.setText(GameStrings.practiceHighOptimum2Title);
+                        break;
+                    default:
+                        break;
+                }
+                midlet.blackText.drawAt(screenWidth - midlet.blackText.getWidth() - LevelData.frameCount, 0);
+                midlet.blackText.flush();
+                midlet.whiteText.setGraphics(screenBuffer.getImage().getGraphics());
+                String strLeft;
+                String strRight;
+                if (midlet.isLayoutFlipped()) {
+                    strLeft = GameStrings.menuSoftkeyLabel;
+                    strRight = GameStrings.hideCheatsLabel;
+                } else {
+                    strLeft = GameStrings.hideCheatsLabel;
+                    strRight = GameStrings.menuSoftkeyLabel;
+                }
+                int footerY = screenHeight - LevelData.fifthValue + (LevelData.fifthValue - midlet.whiteText.getHeight()) / 2 + 2;
+                midlet.whiteText.drawText(strLeft, LevelData.frameCount, footerY);
+                midlet.whiteText.setText(strRight);
+                midlet.whiteText.drawAt(screenWidth - midlet.whiteText.getWidth() - LevelData.frameCount, footerY);
+                midlet.whiteText.flush();
+                topImage = screenBuffer.getImage();
+                screenBuffer = null;
+                step++;
+                return;
+            }
+
+            case 1:
+                messageImage = null;
+                screenBuffer = null;
+                screenBuffer = new OffscreenBuffer(screenWidth, LevelData.heightValue);
+                screenBuffer.drawImageFile("/training/practice-bg_02.png", 0, 0);
+                screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, 0);
+                midlet.blackText.setGraphics(screenBuffer.getImage().getGraphics());
+                midlet.blackText.setText((new StringBuffer()).append(roundIndex + 1).append(GameStrings.roundSeparator).append(questionCount).toString());
+                midlet.blackText.drawAt((screenWidth - midlet.blackText.getWidth()) / 2, (barHeight - midlet.blackText.getHeight()) / 2 + 2);
+                midlet.blackText.flush();
+                messageImage = screenBuffer.getImage();
+                if (panelImage == null) {
+                    step++;
+                    return;
+                }
+                step = 3;
+                return;
+
+            case 2:
+                if (panelImage == null) {
+                    int panelHeight = screenHeight - LevelData.totalSum - LevelData.fifthValue;
+                    screenBuffer = null;
+                    screenBuffer = new OffscreenBuffer(screenWidth, panelHeight + LevelData.fifthValue);
+                    screenBuffer.drawImageFile("/training/practice-bg_03.png", 0, 0);
+                    screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, -LevelData.heightValue);
+                    Image cards = ImageLoader.loadImage("/training/cards2.png");
+                    Image barS = ImageLoader.loadImage("/training/bar-S.png");
+                    int left = (screenWidth - barS.getWidth()) / 2;
+                    if (selection == 3) {
+                        int rowGap;
+                        if ((rowGap = (panelHeight - (cards.getHeight() << 2)) / 5) < 0) {
+                            rowGap = 0;
+                        }
+                        for (int row = 0; row < 4; row++) {
+                            screenBuffer.drawImage(barS, left, rowGap + row * (rowGap + cards.getHeight()) + cards.getHeight() / 2);
+                        }
+                    } else {
+                        int rowGap;
+                        if ((rowGap = (panelHeight - cards.getHeight() * 3) / 4) < 0) {
+                            rowGap = 0;
+                        }
+                        for (int row = 0; row < 3; row++) {
+                            screenBuffer.drawImage(barS, left, rowGap + row * (rowGap + cards.getHeight()) + cards.getHeight() / 2);
+                        }
+                    }
+                    if (digitSprite != null) {
+                        digitSprite = null;
+                    }
+                    Image digits = ImageLoader.loadImage("/training/font1-S2.png");
+                    digitSprite = new Sprite(digits, digits.getWidth() / 5, digits.getHeight() / 3);
+                    if (labelSprite != null) {
+                        labelSprite = null;
+                    }
+                    Image labels = ImageLoader.loadImage("/training/font2-S2.png");
+                    labelSprite = new Sprite(labels, labels.getWidth(), labels.getHeight() / 5);
+                    int cellWidth = cards.getWidth() + 1;
+                    int top = (panelHeight - cards.getHeight() * 3) / 4;
+                    int offsetX = (cards.getWidth() - digitSprite.getWidth()) / 2;
+                    int offsetY = (cards.getHeight() - digitSprite.getHeight()) / 2;
+                    switch (selection) {
+                        case 0:
+                            for (int col = 0; col < 5; col++) {
+                                screenBuffer.drawImage(cards, left + col * cellWidth, top);
+                                digitSprite.setFrame(col + 1);
+                                digitSprite.setPosition(left + offsetX + col * cellWidth, top + offsetY);
+                                digitSprite.paint(screenBuffer.getImage().getGraphics());
+                            }
+                            for (int col = 0; col < 3; col++) {
+                                screenBuffer.drawImage(cards, left + col * cellWidth, top + (top + cards.getHeight()));
+                                digitSprite.setFrame(col + 6);
+                                digitSprite.setPosition(left + offsetX + col * cellWidth, top + offsetY + (top + cards.getHeight()));
+                                digitSprite.paint(screenBuffer.getImage().getGraphics());
+                            }
+                            for (int col = 0; col < 5; col++) {
+                                screenBuffer.drawImage(cards, left + col * cellWidth, top + (top + cards.getHeight() << 1));
+                                if (col != 4) {
+                                    digitSprite.setFrame(col + 9);
+                                } else {
+                                    digitSprite.setFrame(0);
+                                }
+                                digitSprite.setPosition(left + offsetX + col * cellWidth, top + offsetY + (top + cards.getHeight() << 1));
+                                digitSprite.paint(screenBuffer.getImage().getGraphics());
+                            }
+                            labelSprite.setFrame(3);
+                            labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY);
+                            labelSprite.paint(screenBuffer.getImage().getGraphics());
+                            labelSprite.setFrame(2);
+                            labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight()));
+                            labelSprite.paint(screenBuffer.getImage().getGraphics());
+                            labelSprite.setFrame(3);
+                            labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight() << 1));
+                            labelSprite.paint(screenBuffer.getImage().getGraphics());
+                            labelSprite.setFrame(0);
+                            labelSprite.setPosition(screenWidth - LevelData.frameCount - (labelSprite.getWidth() << 1), top + offsetY);
+                            labelSprite.paint(screenBuffer.getImage().getGraphics());
+                            labelSprite.setFrame(1);
+                            labelSprite.setPosition(screenWidth - LevelData.frameCount - (labelSprite.getWidth() << 1), top + offsetY + (top + cards.getHeight() << 1));
+                            labelSprite.paint(screenBuffer.getImage().getGraphics());
+                            break;
+
+                        case 1:
+                            for (int col = 0; col < 6; col++) {
+                                screenBuffer.drawImage(cards, left + col * cellWidth, top);
+                                digitSprite.setFrame(col + 1);
+                                digitSprite.setPosition(left + offsetX + col * cellWidth, top + offsetY);
+                                digitSprite.paint(screenBuffer.getImage().getGraphics());
+                            }
+                            for (int col = 0; col < 2; col++) {
+                                screenBuffer.drawImage(cards, left + col * cellWidth, top + (top + cards.getHeight()));
+                                digitSprite.setFrame(col + 7);
+                                digitSprite.setPosition(left + offsetX + col * cellWidth, top + offsetY + (top + cards.getHeight()));
+                                digitSprite.paint(screenBuffer.getImage().getGraphics());
+                            }
+                            for (int col = 0; col < 5; col++) {
+                                screenBuffer.drawImage(cards, left + col * cellWidth, top + (top + cards.getHeight() << 1));
+                                if (col != 4) {
+                                    digitSprite.setFrame(col + 9);
+                                } else {
+                                    digitSprite.setFrame(0);
+                                }
+                                digitSprite.setPosition(left + offsetX + col * cellWidth, top + offsetY + (top + cards.getHeight() << 1));
+                                digitSprite.paint(screenBuffer.getImage().getGraphics());
+                            }
+                            labelSprite.setFrame(3);
+                            labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY);
+                            labelSprite.paint(screenBuffer.getImage().getGraphics());
+                            labelSprite.setFrame(2);
+                            labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight()));
+                            labelSprite.paint(screenBuffer.getImage().getGraphics());
+                            labelSprite.setFrame(3);
+                            labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight() << 1));
+                            labelSprite.paint(screenBuffer.getImage().getGraphics());
+                            labelSprite.setFrame(0);
+                            labelSprite.setPosition(screenWidth - LevelData.frameCount - (labelSprite.getWidth() << 1), top + offsetY);
+                            labelSprite.paint(screenBuffer.getImage().getGraphics());
+                            labelSprite.setFrame(1);
+                            labelSprite.setPosition(screenWidth - LevelData.frameCount - (labelSprite.getWidth() << 1), top + offsetY + (top + cards.getHeight() << 1));
+                            labelSprite.paint(screenBuffer.getImage().getGraphics());
+                            break;
+
+                        case 2:
+                            for (int col = 0; col < 5; col++) {
+                                screenBuffer.drawImage(cards, left + col * cellWidth, top);
+                                digitSprite.setFrame(col + 2);
+                                digitSprite.setPosition(left + offsetX + col * cellWidth, top + offsetY);
+                                digitSprite.paint(screenBuffer.getImage().getGraphics());
+                            }
+                            for (int col = 0; col < 4; col++) {
+                                screenBuffer.drawImage(cards, left + col * cellWidth, top + (top + cards.getHeight()));
+                                if (col < 2) {
+                                    digitSprite.setFrame(col);
+                                } else {
+                                    digitSprite.setFrame(col + 5);
+                                }
+                                digitSprite.setPosition(left + offsetX + col * cellWidth, top + offsetY + (top + cards.getHeight()));
+                                digitSprite.paint(screenBuffer.getImage().getGraphics());
+                            }
+                            for (int col = 0; col < 4; col++) {
+                                screenBuffer.drawImage(cards, left + col * cellWidth, top + (top + cards.getHeight() << 1));
+                                digitSprite.setFrame(col + 9);
+                                digitSprite.setPosition(left + offsetX + col * cellWidth, top + offsetY + (top + cards.getHeight() << 1));
+                                digitSprite.paint(screenBuffer.getImage().getGraphics());
+                            }
+                            labelSprite.setFrame(3);
+                            labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY);
+                            labelSprite.paint(screenBuffer.getImage().getGraphics());
+                            labelSprite.setFrame(2);
+                            labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight()));
+                            labelSprite.paint(screenBuffer.getImage().getGraphics());
+                            labelSprite.setFrame(3);
+                            labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight() << 1));
+                            labelSprite.paint(screenBuffer.getImage().getGraphics());
+                            labelSprite.setFrame(0);
+                            labelSprite.setPosition(screenWidth - LevelData.frameCount - (labelSprite.getWidth() << 1), top + offsetY);
+                            labelSprite.paint(screenBuffer.getImage().getGraphics());
+                            labelSprite.setFrame(1);
+                            labelSprite.setPosition(screenWidth - LevelData.frameCount - (labelSprite.getWidth() << 1), top + offsetY + (top + cards.getHeight() << 1));
+                            labelSprite.paint(screenBuffer.getImage().getGraphics());
+                            break;
+
+                        case 3: {
+                            int fourRowCellWidth = cards.getWidth() + 1;
+                            int fourRowTop = (panelHeight - (cards.getHeight() << 2)) / 5;
+                            int fourRowOffsetX = (cards.getWidth() - digitSprite.getWidth()) / 2;
+                            int fourRowOffsetY = (cards.getHeight() - digitSprite.getHeight()) / 2;
+                            for (int col = 0; col < 2; col++) {
+                                screenBuffer.drawImage(cards, left + col * fourRowCellWidth, fourRowTop);
+                                digitSprite.setFrame(col + 3);
+                                digitSprite.setPosition(left + fourRowOffsetX + col * fourRowCellWidth, fourRowTop + fourRowOffsetY);
+                                digitSprite.paint(screenBuffer.getImage().getGraphics());
+                            }
+                            for (int col = 0; col < 4; col++) {
+                                screenBuffer.drawImage(cards, left + col * fourRowCellWidth, fourRowTop + (fourRowTop + cards.getHeight()));
+                                if (col < 2) {
+                                    digitSprite.setFrame(col + 1);
+                                } else {
+                                    digitSprite.setFrame(col + 3);
+                                }
+                                digitSprite.setPosition(left + fourRowOffsetX + col * fourRowCellWidth, fourRowTop + fourRowOffsetY + (fourRowTop + cards.getHeight()));
+                                digitSprite.paint(screenBuffer.getImage().getGraphics());
+                            }
+                            for (int col = 0; col < 3; col++) {
+                                screenBuffer.drawImage(cards, left + col * fourRowCellWidth, fourRowTop + (fourRowTop + cards.getHeight() << 1));
+                                if (col < 2) {
+                                    digitSprite.setFrame(col + 7);
+                                } else {
+                                    digitSprite.setFrame(0);
+                                }
+                                digitSprite.setPosition(left + fourRowOffsetX + col * fourRowCellWidth, fourRowTop + fourRowOffsetY + (fourRowTop + cards.getHeight() << 1));
+                                digitSprite.paint(screenBuffer.getImage().getGraphics());
+                            }
+                            for (int col = 0; col < 4; col++) {
+                                screenBuffer.drawImage(cards, left + col * fourRowCellWidth, fourRowTop + (fourRowTop + cards.getHeight()) * 3);
+                                digitSprite.setFrame(col + 9);
+                                digitSprite.setPosition(left + fourRowOffsetX + col * fourRowCellWidth, fourRowTop + fourRowOffsetY + (fourRowTop + cards.getHeight()) * 3);
+                                digitSprite.paint(screenBuffer.getImage().getGraphics());
+                            }
+                            labelSprite.setFrame(4);
+                            labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), fourRowTop + fourRowOffsetY);
+                            labelSprite.paint(screenBuffer.getImage().getGraphics());
+                            labelSprite.setFrame(3);
+                            labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), fourRowTop + fourRowOffsetY + (fourRowTop + cards.getHeight()));
+                            labelSprite.paint(screenBuffer.getImage().getGraphics());
+                            labelSprite.setFrame(2);
+                            labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), fourRowTop + fourRowOffsetY + (fourRowTop + cards.getHeight() << 1));
+                            labelSprite.paint(screenBuffer.getImage().getGraphics());
+                            labelSprite.setFrame(4);
+                            labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), fourRowTop + fourRowOffsetY + (fourRowTop + cards.getHeight()) * 3);
+                            labelSprite.paint(screenBuffer.getImage().getGraphics());
+                            labelSprite.setFrame(0);
+                            labelSprite.setPosition(screenWidth - LevelData.frameCount - (labelSprite.getWidth() << 1), fourRowTop + fourRowOffsetY);
+                            labelSprite.paint(screenBuffer.getImage().getGraphics());
+                            labelSprite.setFrame(0);
+                            labelSprite.setPosition(178, 43);
+                            labelSprite.setPosition(screenWidth - LevelData.frameCount - (labelSprite.getWidth() << 1), fourRowTop + fourRowOffsetY + (fourRowTop + cards.getHeight()));
+                            labelSprite.setFrame(1);
+                            labelSprite.setPosition(screenWidth - LevelData.frameCount - (labelSprite.getWidth() << 1), fourRowTop + fourRowOffsetY + (fourRowTop + cards.getHeight()) * 3);
+                            labelSprite.paint(screenBuffer.getImage().getGraphics());
+                            break;
+                        }
+
+                        default:
+                            break;
+                    }
+                    digitSprite = null;
+                    labelSprite = null;
+                    midlet.whiteText.setGraphics(screenBuffer.getImage().getGraphics());
+                    screenBuffer.drawImageFile("/ScreenShot/basic2.png", 0, panelHeight);
+                    String strLeft;
+                    String strRight;
+                    if (midlet.isLayoutFlipped()) {
+                        strLeft = GameStrings.menuSoftkeyLabel;
+                        strRight = GameStrings.showCheatsLabel;
+                    } else {
+                        strLeft = GameStrings.showCheatsLabel;
+                        strRight = GameStrings.menuSoftkeyLabel;
+                    }
+                    int footerY = panelHeight + (LevelData.fifthValue - midlet.whiteText.getHeight()) / 2 + 2;
+                    midlet.whiteText.drawText(strLeft, LevelData.frameCount, footerY);
+                    midlet.whiteText.setText(strRight);
+                    midlet.whiteText.drawAt(screenWidth - midlet.whiteText.getWidth() - LevelData.frameCount, footerY);
+                    midlet.whiteText.flush();
+                    panelImage = screenBuffer.getImage();
+                }
+                step++;
+                return;
+
+            case 3: {
+                deck.deal();
+                if (deck.isExhausted()) {
+                    deck.reset();
+                }
+                card1X = screenWidth;
+                card1Y = LevelData.secondValue / 3;
+                if (cardImage != null) {
+                    cardImage = null;
+                }
+                cardImage = ImageLoader.loadImage("/training/card-white.png");
+                switch (levelCount) {
+                    case 1:
+                        maxFrameDelay = 15;
+                        break;
+                    case 2:
+                        maxFrameDelay = 12;
+                        break;
+                    case 3:
+                        maxFrameDelay = 9;
+                        break;
+                    case 4:
+                        maxFrameDelay = 6;
+                        break;
+                    case 5:
+                        maxFrameDelay = 3;
+                        break;
+                    default:
+                        break;
+                }
+                holdFrames = 0;
+                digitSprite = null;
+                step = 5;
+                return;
+            }
+
+            case 5:
+                midlet.setFrameDelay(10);
+                if (digitSprite == null) {
+                    Image image = ImageLoader.loadImage("/training/font1-S1.png");
+                    digitSprite = new Sprite(image, image.getWidth() / 5, image.getHeight() / 3);
+                }
+                if (w == -1) {
+                    w = digitSprite.getWidth();
+                }
+                if (h == -1) {
+                    h = digitSprite.getHeight();
+                }
+                digitSprite.setFrame(deck.getLastCard() / 4);
+                slideStep = (screenWidth - (screenWidth - w) / 2) / 2;
+                // slide in, hold in the centre for maxFrameDelay frames, then slide out
+                if (card1X != screenWidth - (slideStep << 1) && card1X > -cardImage.getWidth()) {
+                    card1X -= slideStep;
+                    return;
+                }
+                if (card1X == screenWidth - (slideStep << 1)) {
+                    if (++holdFrames == maxFrameDelay) {
+                        card1X -= slideStep;
+                        return;
+                    }
+                    break;
+                }
+                holdFrames = 0;
+                step = 1;
+                roundIndex++;
+                if (roundIndex == questionCount) {
+                    step = 6;
+                    panelImage = null;
+                    digitSprite = null;
+                    return;
+                }
+                break;
+
+            case 6: {
+                topImage = null;
+                screenBuffer = null;
+                screenBuffer = new OffscreenBuffer(screenWidth, screenHeight);
+                screenBuffer.drawImageFile("/ScreenShot/basic.png", 0, 0);
+                screenBuffer.drawImageFile("/training/practice-bg_01.png", 0, LevelData.partialSum1);
+                screenBuffer.drawImageFile("/training/practice-bg_02.png", 0, LevelData.partialSum2);
+                screenBuffer.drawImageFile("/training/practice-bg_03.png", 0, LevelData.totalSum);
+                screenBuffer.drawImageFile("/ScreenShot/basic2.png", 0, screenHeight - LevelData.fifthValue);
+                midlet.blackText.setGraphics(screenBuffer.getImage().getGraphics());
+                switch (selection) {
+                    case 0:
+                        midlet.blackText.setText(GameStrings.practiceHighLowTitle);
+                        break;
+                    case 1:
+                        midlet.blackText.setText(GameStrings.practiceKnockOutTitle);
+                        break;
+                    case 2:
+                        midlet.blackText.setText(GameStrings.practiceHighOptimum1Title);
+                        break;
+                    case 3:
+                        midlet.blackText.setText(GameStrings.practiceHighOptimum2Title);
+                        break;
+                    default:
+                        break;
+                }
+                midlet.blackText.drawAt(screenWidth - midlet.blackText.getWidth() - LevelData.frameCount, 0);
+                midlet.blackText.flush();
+                midlet.whiteText.setGraphics(screenBuffer.getImage().getGraphics());
+                String strLeft;
+                String strRight;
+                if (midlet.isLayoutFlipped()) {
+                    strLeft = GameStrings.menuSoftkeyLabel;
+                    strRight = GameStrings.submitButtonLabel;
+                } else {
+                    strLeft = GameStrings.submitButtonLabel;
+                    strRight = GameStrings.menuSoftkeyLabel;
+                }
+                int footerY = screenHeight - LevelData.fifthValue + (LevelData.fifthValue - midlet.whiteText.getHeight()) / 2 + 2;
+                midlet.whiteText.drawText(strLeft, LevelData.frameCount, footerY);
+                midlet.whiteText.setText(strRight);
+                midlet.whiteText.drawAt(screenWidth - midlet.whiteText.getWidth() - LevelData.frameCount, footerY);
+                midlet.whiteText.flush();
+                topImage = screenBuffer.getImage();
+                messageImage = null;
+                screenBuffer = null;
+                screenBuffer = new OffscreenBuffer(screenWidth, LevelData.heightValue);
+                screenBuffer.drawImageFile("/training/practice-bg_02.png", 0, 0);
+                screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, 0);
+                midlet.blackText.setGraphics(screenBuffer.getImage().getGraphics());
+                midlet.blackText.setText(GameStrings.countQuestionTitle);
+                midlet.blackText.drawAt((screenWidth - midlet.blackText.getWidth()) / 2, (barHeight - midlet.blackText.getHeight()) / 2 + 2);
+                midlet.blackText.flush();
+                messageImage = screenBuffer.getImage();
+                step++;
+                return;
+            }
+
+            case 7:
+                card1X = screenWidth;
+                needsBackground = true;
+                needsRedraw = true;
+                cardImage = null;
+                step++;
+                return;
+
+            case 8:
+                score = 0;
+                step++;
+                return;
+
+            case 9:
+                if (needsRedraw) {
+                    panelImage = null;
+                    screenBuffer = null;
+                    int panelHeight = screenHeight - LevelData.totalSum - LevelData.fifthValue;
+                    screenBuffer = new OffscreenBuffer(screenWidth, panelHeight);
+                    screenBuffer.drawImageFile("/training/practice-bg_03.png", 0, 0);
+                    screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, -LevelData.heightValue);
+                    midlet.whiteText.setGraphics(screenBuffer.getImage().getGraphics());
+                    midlet.whiteText.drawWrapped(GameStrings.helpText, LevelData.frameCount, LevelData.frameCount, screenWidth - (LevelData.frameCount << 1), panelHeight - (LevelData.frameCount << 1));
+                    helpScroll = midlet.whiteText.scrollText(helpScroll);
+                    midlet.whiteText.flush();
+                    panelImage = screenBuffer.getImage();
+                    needsRedraw = false;
+                }
+                step++;
+                return;
+
+            case 10:
+                bottomImage = null;
+                screenBuffer = null;
+                screenBuffer = new OffscreenBuffer(screenWidth, LevelData.secondValue);
+                screenBuffer.drawImageFile("/training/practice-bg_01.png", 0, 0);
+                bottomImage = screenBuffer.getImage();
+                if (cardImage == null) {
+                    cardImage = ImageLoader.loadImage("/training/card-black.png");
+                }
+                if (card1X != screenWidth - (slideStep << 1) && card1X > -cardImage.getWidth()) {
+                    card1X -= slideStep;
+                    return;
+                }
+                step++;
+                return;
+
+            case 11: {
+                labelSprite = null;
+                Image image = ImageLoader.loadImage("/training/arrows.png");
+                labelSprite = new Sprite(image, LevelData.widthValue, LevelData.widthValue);
+                int arrowGap = ((cardImage.getHeight() - h) / 2 - labelSprite.getHeight()) / 2;
+                if (LevelData.screenHeight >= 298) {
+                    labelSprite.setFrame(0);
+                    labelSprite.setPosition((screenWidth - labelSprite.getWidth()) / 2, card1Y - labelSprite.getHeight() - arrowGap + LevelData.partialSum1);
+                    labelSprite.paint(graphics);
+                    labelSprite.setFrame(1);
+                    labelSprite.setPosition((screenWidth - labelSprite.getWidth()) / 2, card1Y + h + arrowGap + LevelData.partialSum1);
+                    labelSprite.paint(graphics);
+                } else {
+                    labelSprite.setFrame(2);
+                    labelSprite.setPosition(card1X - labelSprite.getWidth() - LevelData.frameCount, card1Y + (cardImage.getHeight() - h) / 2 + (h - labelSprite.getHeight()) / 2);
+                    labelSprite.paint(graphics);
+                    labelSprite.setFrame(3);
+                    labelSprite.setPosition(card1X + w + LevelData.frameCount, card1Y + (cardImage.getHeight() - h) / 2 + (h - labelSprite.getHeight()) / 2);
+                    labelSprite.paint(graphics);
+                }
+                bottomImage = screenBuffer.getImage();
+                step++;
+                return;
+            }
+
+            case 12: {
+                int arrowGap = ((cardImage.getHeight() - h) / 2 - labelSprite.getHeight()) / 2;
+                if (LevelData.screenHeight >= 298) {
+                    labelSprite.setFrame(0);
+                    labelSprite.setPosition((screenWidth - labelSprite.getWidth()) / 2, card1Y - labelSprite.getHeight() - arrowGap + LevelData.partialSum1);
+                    labelSprite.paint(graphics);
+                    labelSprite.setFrame(1);
+                    labelSprite.setPosition((screenWidth - labelSprite.getWidth()) / 2, card1Y + h + arrowGap + LevelData.partialSum1);
+                    labelSprite.paint(graphics);
+                } else {
+                    labelSprite.setFrame(2);
+                    labelSprite.setPosition(card1X - labelSprite.getWidth() - LevelData.frameCount, card1Y + (cardImage.getHeight() - h) / 2 + (h - labelSprite.getHeight()) / 2);
+                    labelSprite.paint(graphics);
+                    labelSprite.setFrame(3);
+                    labelSprite.setPosition(card1X + w + LevelData.frameCount, card1Y + (cardImage.getHeight() - h) / 2 + (h - labelSprite.getHeight()) / 2);
+                    labelSprite.paint(graphics);
+                }
+                midlet.blackText.setGraphics(graphics);
+                midlet.blackText.setText(String.valueOf(score));
+                midlet.blackText.drawAt((screenWidth - midlet.blackText.getWidth()) / 2, card1Y + LevelData.partialSum1);
+                midlet.blackText.flush();
+                return;
+            }
+
+            case 13: {
+                labelSprite = null;
+                midlet.blackText.setGraphics(graphics);
+                midlet.blackText.setText(String.valueOf(score));
+                midlet.blackText.drawAt((screenWidth - midlet.blackText.getWidth()) / 2, card1Y + LevelData.partialSum1);
+                midlet.blackText.flush();
+                messageImage = null;
+                screenBuffer = null;
+                screenBuffer = new OffscreenBuffer(screenWidth, LevelData.heightValue);
+                screenBuffer.drawImageFile("/training/practice-bg_02.png", 0, 0);
+                screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, 0);
+                midlet.blackText.setGraphics(screenBuffer.getImage().getGraphics());
+                if (score == deck.getBias()) {
+                    midlet.blackText.setText(GameStrings.correctFeedback);
+                    midlet.blackText.drawAt((screenWidth - midlet.blackText.getWidth()) / 2, (barHeight - midlet.blackText.getHeight()) / 2 + 2);
+                    midlet.blackText.flush();
+                    messageImage = screenBuffer.getImage();
+                    panelImage = null;
+                } else {
+                    midlet.blackText.setText(GameStrings.wrongFeedback);
+                    midlet.blackText.drawAt((screenWidth - midlet.blackText.getWidth()) / 2, (barHeight - midlet.blackText.getHeight()) / 2 + 2);
+                    midlet.blackText.flush();
+                    messageImage = screenBuffer.getImage();
+                    int panelHeight = screenHeight - LevelData.totalSum - LevelData.fifthValue;
+                    panelImage = null;
+                    screenBuffer = null;
+                    screenBuffer = new OffscreenBuffer(screenWidth, panelHeight);
+                    screenBuffer.drawImageFile("/training/practice-bg_03.png", 0, 0);
+                    screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, -LevelData.heightValue);
+                    midlet.whiteText.setGraphics(screenBuffer.getImage().getGraphics());
+                    midlet.whiteText.setText((new StringBuffer()).append(GameStrings.correctAnswerPrefix).append(deck.getBias()).toString());
+                    midlet.whiteText.drawAt((screenWidth - midlet.whiteText.getWidth()) / 2, (panelHeight - midlet.whiteText.getHeight()) / 2);
+                    midlet.whiteText.flush();
+                    panelImage = screenBuffer.getImage();
+                }
+                topImage = null;
+                screenBuffer = null;
+                screenBuffer = new OffscreenBuffer(screenWidth, screenHeight);
+                screenBuffer.drawImageFile("/ScreenShot/basic.png", 0, 0);
+                screenBuffer.drawImageFile("/training/practice-bg_03.png", 0, LevelData.totalSum);
+                screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, LevelData.partialSum2);
+                screenBuffer.drawImageFile("/ScreenShot/basic2.png", 0, screenHeight - LevelData.fifthValue);
+                midlet.blackText.setGraphics(screenBuffer.getImage().getGraphics());
+                switch (selection) {
+                    case 0:
+                        midlet.blackText.setText(GameStrings.practiceHighLowTitle);
+                        break;
+                    case 1:
+                        midlet.blackText.setText(GameStrings.practiceKnockOutTitle);
+                        break;
+                    case 2:
+                        midlet.blackText.setText(GameStrings.practiceHighOptimum1Title);
+                        break;
+                    case 3:
+                        midlet.blackText.setText(GameStrings.practiceHighOptimum2Title);
+                        break;
+                    default:
+                        break;
+                }
+                midlet.blackText.drawAt(screenWidth - midlet.blackText.getWidth() - LevelData.frameCount, 0);
+                midlet.blackText.flush();
+                midlet.whiteText.setGraphics(screenBuffer.getImage().getGraphics());
+                String strLeft;
+                String strRight;
+                if (midlet.isLayoutFlipped()) {
+                    strLeft = GameStrings.blankText;
+                    strRight = GameStrings.continueButtonLabel;
+                } else {
+                    strLeft = GameStrings.continueButtonLabel;
+                    strRight = GameStrings.blankText;
+                }
+                int footerY = screenHeight - LevelData.fifthValue + (LevelData.fifthValue - midlet.whiteText.getHeight()) / 2 + 2;
+                midlet.whiteText.drawText(strLeft, LevelData.frameCount, footerY);
+                midlet.whiteText.setText(strRight);
+                midlet.whiteText.drawAt(screenWidth - midlet.whiteText.getWidth() - LevelData.frameCount, footerY);
+                midlet.whiteText.flush();
+                topImage = screenBuffer.getImage();
+                maxFrameDelay = 20;
+                holdFrames = 0;
+                step++;
+                return;
+            }
+
+            case 14:
+                digitSprite = null;
+                if (card1X > -cardImage.getWidth()) {
+                    card1X -= slideStep;
+                }
+                midlet.blackText.setGraphics(graphics);
+                midlet.blackText.setText(String.valueOf(score));
+                midlet.blackText.drawAt(card1X + card1X + (cardImage.getWidth() - w) / 2, card1Y + LevelData.partialSum1);
+                midlet.blackText.flush();
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    protected final void handleKey(int key)
+    {
+        if (inMenu && !infoOpen) {
+            switch (key) {
+                case -22:
+                    if (confirming) {
+                        confirming = false;
+                        return;
+                    }
+                    menuIndex = 0;
+                    inMenu = false;
+                    break;
+                case -21:
+                case -5:
+                case 53:
+                    switch (menuIndex) {
+                        case 0:
+                            helpScroll = 0;
+                            infoOpen = true;
+                            return;
+                        case 1:
+                            midlet.muted = !midlet.muted;
+                            soundState = midlet.muted ? 0 : 3;
+                            soundSprite.setFrame(soundState);
+                            midlet.setVolume(soundState);
+                            if (!midlet.muted) {
+                                midlet.playSelectMusic();
+                                return;
+                            }
+                            break;
+                        case 2:
+                            midlet.returnToMenu();
+                            return;
+                        case 3:
+                            if (confirming) {
+                                midlet.resetAll();
+                                return;
+                            }
+                            confirming = true;
+                            break;
+                        default:
+                            break;
+                    }
+                    return;
+                case -2:
+                case 56:
+                    if (!confirming && ++menuIndex > 3) {
+                        menuIndex = 3;
+                        return;
+                    }
+                    break;
+                case -1:
+                case 50:
+                    if (!confirming && --menuIndex < 0) {
+                        menuIndex = 0;
+                        return;
+                    }
+                    break;
+                default:
+                    break;
+            }
+            return;
+        }
+        if (inMenu && infoOpen) {
+            switch (key) {
+                case -22:
+                    infoOpen = false;
+                    break;
+                case -2:
+                case 56:
+                    helpScroll += midlet.whiteText.getHeight() + 2;
+                    return;
+                case -1:
+                case 50:
+                    helpScroll -= midlet.whiteText.getHeight() + 2;
+                    return;
+                default:
+                    break;
+            }
+            return;
+        }
+        switch (phase) {
+            case 0:
+                switch (step) {
+                    case 3:
+                        switch (key) {
+                            case -2:
+                            case 56:
+                                helpScroll += midlet.whiteText.getHeight() + 2;
+                                needsRedraw = true;
+                                step = 3;
+                                break;
+                            case -1:
+                            case 50:
+                                helpScroll -= midlet.whiteText.getHeight() + 2;
+                                needsRedraw = true;
+                                step = 3;
+                                return;
+                            default:
+                                break;
+                        }
+                        return;
+                    case 4:
+                        switch (key) {
+                            case -22:
+                                midlet.returnToMenu();
+                                break;
+                            case -21:
+                            case -5:
+                            case 53:
+                                finished = true;
+                                needsBackground = true;
+                                needsHeader = true;
+                                needsRedraw = true;
+                                step++;
+                                break;
+                            case -4:
+                            case 54:
+                                selection++;
+                                needsBackground = true;
+                                needsHeader = true;
+                                step = 1;
+                                break;
+                            case -3:
+                            case 52:
+                                selection--;
+                                needsBackground = true;
+                                needsHeader = true;
+                                step = 1;
+                                break;
+                            case -2:
+                            case 56:
+                                helpScroll += midlet.whiteText.getHeight() + 2;
+                                needsRedraw = true;
+                                step = 3;
+                                break;
+                            case -1:
+                            case 50:
+                                helpScroll -= midlet.whiteText.getHeight() + 2;
+                                needsRedraw = true;
+                                step = 3;
+                                break;
+                            default:
+                                break;
+                        }
+                        if (selection < 0) {
+                            selection = 3;
+                        }
+                        if (selection > 3) {
+                            selection = 0;
+                            return;
+                        }
+                        break;
+                    case 7:
+                        switch (key) {
+                            case -22:
+                                step = 0;
+                                break;
+                            case -21:
+                            case -5:
+                            case 53:
+                                step++;
+                                break;
+                            case -4:
+                            case 54:
+                                switch (menuIndex) {
+                                    case 0:
+                                        if (++questionCount > 20) {
+                                            questionCount = 20;
+                                        }
+                                        break;
+                                    case 1:
+                                        if (++levelCount > 5) {
+                                            levelCount = 5;
+                                        }
+                                        break;
+                                    default:
+                                        break;
+                                }
+                                break;
+                            case -3:
+                            case 52:
+                                switch (menuIndex) {
+                                    case 0:
+                                        if (--questionCount < 1) {
+                                            questionCount = 1;
+                                        }
+                                        break;
+                                    case 1:
+                                        if (--levelCount < 1) {
+                                            levelCount = 1;
+                                        }
+                                        break;
+                                    default:
+                                        break;
+                                }
+                                break;
+                            case -2:
+                            case 56:
+                                if (++menuIndex > 1) {
+                                    menuIndex = 1;
+                                }
+                                break;
+                            case -1:
+                            case 50:
+                                if (--menuIndex < 0) {
+                                    menuIndex = 0;
+                                }
+                                break;
+                            default:
+                                break;
+                        }
+                        needsRedraw = true;
+                        break;
+                    default:
+                        break;
+                }
+                return;
+
+            case 1:
+                switch (step) {
+                    case 1:
+                    case 3:
+                    case 5:
+                        switch (key) {
+                            case -22:
+                                inMenu = true;
+                                menuIndex = 0;
+                                break;
+                            case -21:
+                                if (showHelp) {
+                                    showHelp = false;
+                                } else {
+                                    showHelp = true;
+                                }
+                                break;
+                            default:
+                                break;
+                        }
+                        return;
+                    case 12:
+                        switch (key) {
+                            case -22:
+                                inMenu = true;
+                                menuIndex = 0;
+                                break;
+                            case -21:
+                            case -5:
+                            case 53:
+                                step++;
+                                return;
+                            case -4:
+                            case 54:
+                                if (LevelData.screenHeight < 298) {
+                                    if (++score > 9) {
+                                        score = 9;
+                                    }
+                                    step = 10;
+                                    needsBackground = true;
+                                    break;
+                                }
+                                return;
+                            case -3:
+                            case 52:
+                                if (LevelData.screenHeight < 298) {
+                                    if (--score < -9) {
+                                        score = -9;
+                                    }
+                                    step = 10;
+                                    needsBackground = true;
+                                    break;
+                                }
+                                return;
+                            case -2:
+                            case 56:
+                                if (LevelData.screenHeight < 298) {
+                                    helpScroll += midlet.whiteText.getHeight() + 2;
+                                    step = 9;
+                                    needsRedraw = true;
+                                    break;
+                                }
+                                if (--score < -9) {
+                                    score = -9;
+                                }
+                                step = 11;
+                                break;
+                            case -1:
+                            case 50:
+                                if (LevelData.screenHeight < 298) {
+                                    helpScroll -= midlet.whiteText.getHeight() + 2;
+                                    step = 9;
+                                    needsRedraw = true;
+                                    break;
+                                }
+                                if (++score > 9) {
+                                    score = 9;
+                                }
+                                step = 11;
+                                break;
+                            case 42:
+                                if (score < 100 && score != 0) {
+                                    score = -score;
+                                }
+                                step = 11;
+                                break;
+                            default:
+                                return;
+                        }
+                        break;
+                    case 14:
+                        switch (key) {
+                            case -21:
+                            case -5:
+                            case 53:
+                                digitSprite = null;
+                                characterImage = null;
+                                cardImage = null;
+                                phase = 2;
+                                step = 0;
+                                break;
+                            default:
+                                break;
+                        }
+                        break;
+                    default:
+                        break;
+                }
+                return;
+
+            case 2:
+                switch (step) {
+                    case 1:
+                        switch (key) {
+                            case -22:
+                                step = 0;
+                                phase = 1;
+                                roundIndex = 0;
+                                deck.reset();
+                                break;
+                            case -21:
+                            case -5:
+                            case 53:
+                                digitSprite = null;
+                                step = 0;
+                                phase = 0;
+                                deck.reset();
+                                return;
+                            default:
+                                break;
+                        }
+                        break;
+                    default:
+                        break;
+                }
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    public final void dispose()
+    {
+        digitSprite = (labelSprite = null);
+        soundSprite = null;
+        topImage = (bottomImage = (messageImage = panelImage = cardImage = characterImage = null));
+        screenBuffer = null;
+
+        if (sound != null) {
+            sound.release();
+            sound = null;
+        }
+        if (midlet.music[2] != null) {
+            midlet.music[2].release();
+            midlet.music[2] = null;
+        }
+
+        if (tvImage != null)
+            tvImage = null;
+        if (barImage != null)
+            barImage = null;
+        System.gc();
+        midlet.blackText.setGraphics(graphics);
+        midlet.whiteText.setGraphics(graphics);
+    }
+}

@@ -34,7 +34,7 @@ public final class BlackjackScreen {
     private Sprite loseAnim;
     private Image[] animImg = new Image[4];
     private Sprite[] winSprite = new Sprite[3];
-    private offCanvas tableBuffer = null;
+    private OffscreenBuffer tableBuffer = null;
     private Hand hand = new Hand();
     private CardDeck deck = new CardDeck();
     private SoundPlayer[] sPlayer = new SoundPlayer[3];
@@ -49,7 +49,7 @@ public final class BlackjackScreen {
         }
 
         // prerender the static table background
-        tableBuffer = new offCanvas(LevelData.screenWidth, LevelData.screenHeight);
+        tableBuffer = new OffscreenBuffer(LevelData.screenWidth, LevelData.screenHeight);
         tableBuffer.setColor(0);
         tableBuffer.fillRect(0, 0, LevelData.screenWidth, LevelData.screenHeight);
         Image tableStrip = ImageLoader.loadImage("/Casino/table" + (factor + 1) + ".png");
@@ -130,7 +130,7 @@ public final class BlackjackScreen {
                 {LevelData.frameCount, LevelData.firstValue + c1y + ((cards.getHeight() / 3) << 1)},
                 {LevelData.frameCount + (c1x << 2), LevelData.firstValue + c1y + ((cards.getHeight() / 3) << 1)},
                 {LevelData.frameCount + c1x * 3, LevelData.firstValue + c1y + (cards.getHeight() / 3) * 3}};
-        deck.factor = (byte) factor;                                                        //store factor bias in deck
+        deck.strategy = (byte) factor;                                                        //store factor bias in deck
         betting = false;
         chips = 1000;
         pot = 0;
@@ -644,11 +644,11 @@ public final class BlackjackScreen {
                         break;
                     case -2:
                     case 56:
-                        helpScroll += game.whiteText.getHeight() + 2;
+                        helpScroll += game.whiteText.getLineHeight() + 2;
                         return;
                     case -1:
                     case 50:
-                        helpScroll -= game.whiteText.getHeight() + 2;
+                        helpScroll -= game.whiteText.getLineHeight() + 2;
                         return;
                     default:
                         break;
@@ -898,15 +898,15 @@ public final class BlackjackScreen {
         graphics.setColor(0, 0, 0);                                                                            //redraw background
         graphics.fillRect(0, 0, LevelData.screenWidth, LevelData.screenHeight);
         graphics.drawImage(background, 0, 0, 20);
-        game.whiteText.drawText(GameStrings.chipsLabel + chips, LevelData.frameCount, LevelData.firstValue + 1);                                            //write money
+        game.whiteText.drawString(GameStrings.coinLabel + chips, LevelData.frameCount, LevelData.firstValue + 1);                                            //write money
 
         //show pot
         if (!resultPhase && (dealStep < 5)) {
 
             if (betIndex == 0) {
-                game.whiteText.drawText(GameStrings.potPrefix + pot + GameStrings.potSuffix, LevelData.frameCount, game.whiteText.getHeight() + 2 + LevelData.firstValue);
+                game.whiteText.drawString(GameStrings.betOpenLabel + pot + GameStrings.betCloseLabel, LevelData.frameCount, game.whiteText.getLineHeight() + 2 + LevelData.firstValue);
             } else if (betIndex == 1) {
-                game.whiteText.drawText(GameStrings.potPrefix + pot + GameStrings.potSuffix, LevelData.frameCount, game.whiteText.getHeight() + 2 + LevelData.firstValue);
+                game.whiteText.drawString(GameStrings.betOpenLabel + pot + GameStrings.betCloseLabel, LevelData.frameCount, game.whiteText.getLineHeight() + 2 + LevelData.firstValue);
             }
         }
 
@@ -1024,10 +1024,10 @@ public final class BlackjackScreen {
             }//end if
         }//end if
 
-        game.blackText.setText(GameStrings.cardsPrefix + drawnCards + GameStrings.cardsSuffix);                                    //cards remaining
+        game.blackText.setText(GameStrings.deckLabel + drawnCards + GameStrings.deckSizeText);                                    //cards remaining
 
-        game.blackText.setPosition((LevelData.screenWidth - game.blackText.getWidth()) - 5, 0);
-        game.blackText.flush();
+        game.blackText.setPosition((LevelData.screenWidth - game.blackText.getTextWidth()) - 5, 0);
+        game.blackText.draw();
 
 
         String l1, l2;
@@ -1044,20 +1044,20 @@ public final class BlackjackScreen {
             arrow.paint(graphics);
             switch (betIndex) {
                 case 0:
-                    game.blackText.setText(GameStrings.bigBetLabel);
+                    game.blackText.setText(GameStrings.hotBetLabel);
                     break;
                 case 1:
-                    game.blackText.setText(GameStrings.smallBetLabel);
+                    game.blackText.setText(GameStrings.okayBetLabel);
                     break;
                 case 2:
-                    game.blackText.setText(GameStrings.noBetLabel);
+                    game.blackText.setText(GameStrings.coldStandLabel);
                     break;
                 default:
                     break;
             }//end switch
-            game.blackText.setPosition((LevelData.screenWidth - game.blackText.getWidth()) / 2, barY + ((barMiddle.getHeight() - game.blackText.getHeight()) / 2) + 2);                //center bet text
+            game.blackText.setPosition((LevelData.screenWidth - game.blackText.getTextWidth()) / 2, barY + ((barMiddle.getHeight() - game.blackText.getLineHeight()) / 2) + 2);                //center bet text
 
-            game.blackText.flush();
+            game.blackText.draw();
         }//end if
         if (insuranceOffer && !menuOpen) {
             barY = LevelData.screenHeight - LevelData.fifthValue - barMiddle.getHeight() - 2;
@@ -1079,8 +1079,8 @@ public final class BlackjackScreen {
                 default:
                     break;
             }//end switch
-            game.blackText.setPosition((LevelData.screenWidth - game.blackText.getWidth()) / 2, barY + ((barMiddle.getHeight() - game.blackText.getHeight()) / 2) + 2);
-            game.blackText.flush();
+            game.blackText.setPosition((LevelData.screenWidth - game.blackText.getTextWidth()) / 2, barY + ((barMiddle.getHeight() - game.blackText.getLineHeight()) / 2) + 2);
+            game.blackText.draw();
         }
 
         if (menuOpen)                                                                                        //if menu is open
@@ -1094,7 +1094,7 @@ public final class BlackjackScreen {
             graphics.drawImage(menuBox, lm, t1, 20);                        //draw menu box
 
 
-            int TBS = (menuBox.getHeight() - game.blackText.getHeight() - (game.whiteText.getHeight() << 2)) / 6;                        //gap between entries
+            int TBS = (menuBox.getHeight() - game.blackText.getLineHeight() - (game.whiteText.getLineHeight() << 2)) / 6;                        //gap between entries
             if (TBS < 0) {
                 TBS = 0;
             }
@@ -1102,209 +1102,209 @@ public final class BlackjackScreen {
             if (donefall)                                                                //confirmation text
             {
                 int ot3 = LevelData.partialSum1 << 1;
-                game.blackText.setText(GameStrings.confirmTitle);
-                game.blackText.setPosition((LevelData.screenWidth - game.blackText.getWidth()) / 2, ot3);
-                game.blackText.flush();
-                game.whiteText.setText(GameStrings.confirmQuestion);
-                game.whiteText.setPosition((LevelData.screenWidth - game.whiteText.getWidth()) / 2, (LevelData.screenHeight >> 2) + 40);
-                game.whiteText.flush();
+                game.blackText.setText(GameStrings.trialOverTitle);
+                game.blackText.setPosition((LevelData.screenWidth - game.blackText.getTextWidth()) / 2, ot3);
+                game.blackText.draw();
+                game.whiteText.setText(GameStrings.trialOverText);
+                game.whiteText.setPosition((LevelData.screenWidth - game.whiteText.getTextWidth()) / 2, (LevelData.screenHeight >> 2) + 40);
+                game.whiteText.draw();
             } else if (splashPage)                                                            //first menu page
             {
-                graphics.drawImage(cursorBar, (LevelData.screenWidth - cursorBar.getWidth()) / 2, t1 + TBS + game.blackText.getHeight() + (TBS + game.whiteText.getHeight()) * menuIndex + (game.whiteText.getHeight() / 2) + 7, 20);    //draw cursor
+                graphics.drawImage(cursorBar, (LevelData.screenWidth - cursorBar.getWidth()) / 2, t1 + TBS + game.blackText.getLineHeight() + (TBS + game.whiteText.getLineHeight()) * menuIndex + (game.whiteText.getLineHeight() / 2) + 7, 20);    //draw cursor
 
                 int ot3 = t1 + TBS;
                 game.blackText.setGraphics(graphics);
-                game.blackText.setText(GameStrings.menuTitle);
-                game.blackText.setPosition((LevelData.screenWidth - game.blackText.getWidth()) / 2, ot3);
-                game.blackText.flush();
+                game.blackText.setText(GameStrings.menuButtonLabel);
+                game.blackText.setPosition((LevelData.screenWidth - game.blackText.getTextWidth()) / 2, ot3);
+                game.blackText.draw();
 
                 arrow.setFrame(1);
                 arrow.setPosition(lm + 3, (LevelData.partialSum1) + menuBox.getHeight() - arrow.getHeight());        //move arrow to bottom
                 arrow.paint(graphics);
-                ot3 = ot3 + (game.blackText.getHeight() + TBS);
-                game.whiteText.setText(GameStrings.practiceOptionLabel);
-                game.whiteText.setPosition((LevelData.screenWidth - game.whiteText.getWidth()) / 2, ot3);
-                game.whiteText.flush();
-                ot3 = ot3 + (game.whiteText.getHeight() + TBS);
-                game.whiteText.setText(GameStrings.tableOptionLabel);
-                game.whiteText.setPosition((LevelData.screenWidth - game.whiteText.getWidth()) / 2, ot3);
-                game.whiteText.flush();
-                ot3 = ot3 + (game.whiteText.getHeight() + TBS);
+                ot3 = ot3 + (game.blackText.getLineHeight() + TBS);
+                game.whiteText.setText(GameStrings.changeCasinoLabel);
+                game.whiteText.setPosition((LevelData.screenWidth - game.whiteText.getTextWidth()) / 2, ot3);
+                game.whiteText.draw();
+                ot3 = ot3 + (game.whiteText.getLineHeight() + TBS);
+                game.whiteText.setText(GameStrings.changeTableLabel);
+                game.whiteText.setPosition((LevelData.screenWidth - game.whiteText.getTextWidth()) / 2, ot3);
+                game.whiteText.draw();
+                ot3 = ot3 + (game.whiteText.getLineHeight() + TBS);
                 if (autoMode) {
-                    game.whiteText.setText(GameStrings.autoOnLabel);
+                    game.whiteText.setText(GameStrings.cardCountModeLabel);
                 } else {
-                    game.whiteText.setText(GameStrings.autoOffLabel);
+                    game.whiteText.setText(GameStrings.blackJackModeLabel);
                 }
-                game.whiteText.setPosition((LevelData.screenWidth - game.whiteText.getWidth()) / 2, ot3);
-                game.whiteText.flush();
-                ot3 = ot3 + (game.whiteText.getHeight() + TBS);
-                game.whiteText.setText(GameStrings.leaveOptionLabel);
-                game.whiteText.setPosition((LevelData.screenWidth - game.whiteText.getWidth()) / 2, ot3);
-                game.whiteText.flush();
+                game.whiteText.setPosition((LevelData.screenWidth - game.whiteText.getTextWidth()) / 2, ot3);
+                game.whiteText.draw();
+                ot3 = ot3 + (game.whiteText.getLineHeight() + TBS);
+                game.whiteText.setText(GameStrings.leaveCasinoLabel);
+                game.whiteText.setPosition((LevelData.screenWidth - game.whiteText.getTextWidth()) / 2, ot3);
+                game.whiteText.draw();
 
-                game.whiteText.setText(GameStrings.pageOneLabel);
-                game.whiteText.setPosition(lm + menuBox.getWidth() - game.whiteText.getWidth() - 10, t1 + menuBox.getHeight() - game.whiteText.getHeight() - 2);
-                game.whiteText.flush();
+                game.whiteText.setText(GameStrings.pageOneOfTwoLabel);
+                game.whiteText.setPosition(lm + menuBox.getWidth() - game.whiteText.getTextWidth() - 10, t1 + menuBox.getHeight() - game.whiteText.getLineHeight() - 2);
+                game.whiteText.draw();
             } else if (helpPage)                                                                //if in help page
             {
 
                 game.whiteText.setGraphics(graphics);
-                game.whiteText.drawWrapped(GameStrings.trainingAdviceAltText, lm + (LevelData.frameCount << 1), t1 + (LevelData.frameCount << 2), menuBox.getWidth() - (LevelData.frameCount << 2), menuBox.getHeight() - (LevelData.frameCount << 2));
+                game.whiteText.setTextBox(GameStrings.trainingAdviceAltText, lm + (LevelData.frameCount << 1), t1 + (LevelData.frameCount << 2), menuBox.getWidth() - (LevelData.frameCount << 2), menuBox.getHeight() - (LevelData.frameCount << 2));
 
-                helpScroll = game.whiteText.scrollText(helpScroll);
+                helpScroll = game.whiteText.scroll(helpScroll);
 
-                game.whiteText.flush();
+                game.whiteText.draw();
             }//end if
             else if (DemoConfig.demoEnabled)                                                            //if in menu
             {
-                graphics.drawImage(cursorBar, (LevelData.screenWidth - cursorBar.getWidth()) / 2, t1 + TBS + game.blackText.getHeight() + (TBS + game.whiteText.getHeight()) * menuIndex + (game.whiteText.getHeight() / 2) + 6, 20);    //draw cursor
+                graphics.drawImage(cursorBar, (LevelData.screenWidth - cursorBar.getWidth()) / 2, t1 + TBS + game.blackText.getLineHeight() + (TBS + game.whiteText.getLineHeight()) * menuIndex + (game.whiteText.getLineHeight() / 2) + 6, 20);    //draw cursor
                 int ot3 = t1 + TBS;
                 game.blackText.setGraphics(graphics);
-                game.blackText.setText(GameStrings.menuTitle);
-                game.blackText.setPosition((LevelData.screenWidth - game.blackText.getWidth()) / 2, ot3);
-                game.blackText.flush();
+                game.blackText.setText(GameStrings.menuButtonLabel);
+                game.blackText.setPosition((LevelData.screenWidth - game.blackText.getTextWidth()) / 2, ot3);
+                game.blackText.draw();
 
-                ot3 = ot3 + (game.whiteText.getHeight() + TBS);
+                ot3 = ot3 + (game.whiteText.getLineHeight() + TBS);
                 if (autoMode) {
-                    game.whiteText.setText(GameStrings.autoOnLabel);
+                    game.whiteText.setText(GameStrings.cardCountModeLabel);
                 } else {
-                    game.whiteText.setText(GameStrings.autoOffLabel);
+                    game.whiteText.setText(GameStrings.blackJackModeLabel);
                 }
-                game.whiteText.setPosition((LevelData.screenWidth - game.whiteText.getWidth()) / 2, ot3 + 8);
-                game.whiteText.flush();
-                ot3 = ot3 + (game.blackText.getHeight() + TBS);
+                game.whiteText.setPosition((LevelData.screenWidth - game.whiteText.getTextWidth()) / 2, ot3 + 8);
+                game.whiteText.draw();
+                ot3 = ot3 + (game.blackText.getLineHeight() + TBS);
                 game.whiteText.setGraphics(graphics);
-                game.whiteText.setText(GameStrings.helpOptionLabel);
-                game.whiteText.setPosition((LevelData.screenWidth - game.whiteText.getWidth()) / 2, ot3);
-                game.whiteText.flush();
-                ot3 = ot3 + (game.whiteText.getHeight() + TBS);
-                game.whiteText.setText(GameStrings.soundOptionLabel);
-                int soundX = lm + ((menuBox.getWidth() - (game.whiteText.getWidth() << 1)) / 3) + game.whiteText.getHeight();
+                game.whiteText.setText(GameStrings.helpNavLabel);
+                game.whiteText.setPosition((LevelData.screenWidth - game.whiteText.getTextWidth()) / 2, ot3);
+                game.whiteText.draw();
+                ot3 = ot3 + (game.whiteText.getLineHeight() + TBS);
+                game.whiteText.setText(GameStrings.soundNavLabel);
+                int soundX = lm + ((menuBox.getWidth() - (game.whiteText.getTextWidth() << 1)) / 3) + game.whiteText.getLineHeight();
                 game.whiteText.setPosition(soundX, ot3);                    //sound
-                sound.setPosition(soundX + (LevelData.screenWidth - (soundX + game.whiteText.getWidth() + lm)) / 2, ot3);
+                sound.setPosition(soundX + (LevelData.screenWidth - (soundX + game.whiteText.getTextWidth() + lm)) / 2, ot3);
                 sound.setFrame(volume);
                 sound.paint(graphics);                                        //show sound
-                game.whiteText.flush();
-                ot3 = ot3 + (game.whiteText.getHeight() + TBS);
-                game.whiteText.setText(GameStrings.exitOptionLabel);
-                game.whiteText.setPosition((LevelData.screenWidth - game.whiteText.getWidth()) / 2, ot3);
-                game.whiteText.flush();
+                game.whiteText.draw();
+                ot3 = ot3 + (game.whiteText.getLineHeight() + TBS);
+                game.whiteText.setText(GameStrings.mainMenuNavLabel);
+                game.whiteText.setPosition((LevelData.screenWidth - game.whiteText.getTextWidth()) / 2, ot3);
+                game.whiteText.draw();
             } else {
-                graphics.drawImage(cursorBar, (LevelData.screenWidth - cursorBar.getWidth()) / 2, t1 + TBS + game.blackText.getHeight() + (TBS + game.whiteText.getHeight()) * menuIndex + (game.whiteText.getHeight() / 2) + 6, 20);    //draw cursor
+                graphics.drawImage(cursorBar, (LevelData.screenWidth - cursorBar.getWidth()) / 2, t1 + TBS + game.blackText.getLineHeight() + (TBS + game.whiteText.getLineHeight()) * menuIndex + (game.whiteText.getLineHeight() / 2) + 6, 20);    //draw cursor
                 int ot3 = t1 + TBS;
                 game.blackText.setGraphics(graphics);
-                game.blackText.setText(GameStrings.optionsTitle);
-                game.blackText.setPosition((LevelData.screenWidth - game.blackText.getWidth()) / 2, ot3);
-                game.blackText.flush();
+                game.blackText.setText(GameStrings.menuNavLabel);
+                game.blackText.setPosition((LevelData.screenWidth - game.blackText.getTextWidth()) / 2, ot3);
+                game.blackText.draw();
 
-                ot3 = ot3 + (game.blackText.getHeight() + TBS);
+                ot3 = ot3 + (game.blackText.getLineHeight() + TBS);
                 arrow.setFrame(0);
                 arrow.setPosition(lm + 3, ot3);                    //move arrow to top
                 arrow.paint(graphics);
 
                 game.whiteText.setGraphics(graphics);
-                game.whiteText.setText(GameStrings.helpOptionLabel);
-                game.whiteText.setPosition((LevelData.screenWidth - game.whiteText.getWidth()) / 2, ot3);
-                game.whiteText.flush();
-                ot3 = ot3 + (game.whiteText.getHeight() + TBS);
-                game.whiteText.setText(GameStrings.soundOptionLabel);
-                int soundX = lm + ((menuBox.getWidth() - (game.whiteText.getWidth() << 1)) / 3) + game.whiteText.getHeight();
+                game.whiteText.setText(GameStrings.helpNavLabel);
+                game.whiteText.setPosition((LevelData.screenWidth - game.whiteText.getTextWidth()) / 2, ot3);
+                game.whiteText.draw();
+                ot3 = ot3 + (game.whiteText.getLineHeight() + TBS);
+                game.whiteText.setText(GameStrings.soundNavLabel);
+                int soundX = lm + ((menuBox.getWidth() - (game.whiteText.getTextWidth() << 1)) / 3) + game.whiteText.getLineHeight();
                 game.whiteText.setPosition(soundX, ot3);                    //sound
-                sound.setPosition(soundX + (LevelData.screenWidth - (soundX + game.whiteText.getWidth() + lm)) / 2, ot3);
+                sound.setPosition(soundX + (LevelData.screenWidth - (soundX + game.whiteText.getTextWidth() + lm)) / 2, ot3);
                 sound.setFrame(volume);
                 sound.paint(graphics);                                        //show sound
-                game.whiteText.flush();
-                ot3 = ot3 + (game.whiteText.getHeight() + TBS);
-                game.whiteText.setText(GameStrings.exitOptionLabel);
-                game.whiteText.setPosition((LevelData.screenWidth - game.whiteText.getWidth()) / 2, ot3);
-                game.whiteText.flush();
+                game.whiteText.draw();
+                ot3 = ot3 + (game.whiteText.getLineHeight() + TBS);
+                game.whiteText.setText(GameStrings.mainMenuNavLabel);
+                game.whiteText.setPosition((LevelData.screenWidth - game.whiteText.getTextWidth()) / 2, ot3);
+                game.whiteText.draw();
 
-                game.whiteText.setText(GameStrings.pageTwoLabel);
-                game.whiteText.setPosition(lm + menuBox.getWidth() - game.whiteText.getWidth() - 10, t1 + menuBox.getHeight() - game.whiteText.getHeight() - 2);
-                game.whiteText.flush();
+                game.whiteText.setText(GameStrings.pageTwoOfTwoLabel);
+                game.whiteText.setPosition(lm + menuBox.getWidth() - game.whiteText.getTextWidth() - 10, t1 + menuBox.getHeight() - game.whiteText.getLineHeight() - 2);
+                game.whiteText.draw();
             }//end else
         }//end if
         //set left and right soft buttons
         if (menuOpen)
         {
             if (donefall) {
-                if (game.isLayoutFlipped()) {
-                    l1 = GameStrings.selectKeyLabel;
-                    l2 = GameStrings.quitKeyLabel;
+                if (!game.isLayoutFlipped()) {
+                    l1 = GameStrings.selectButtonLabel;
+                    l2 = GameStrings.exitButtonLabel;
                 } else {
-                    l1 = GameStrings.quitKeyLabel;
-                    l2 = GameStrings.selectKeyLabel;
+                    l1 = GameStrings.exitButtonLabel;
+                    l2 = GameStrings.selectButtonLabel;
                 }//end if
             } else if (splashPage) {
-                if (game.isLayoutFlipped()) {
-                    l1 = GameStrings.chooseKeyLabel;
-                    l2 = GameStrings.menuKeyLabel;
+                if (!game.isLayoutFlipped()) {
+                    l1 = GameStrings.selectButtonLabel;
+                    l2 = GameStrings.menuSoftkeyLabel;
                 } else {
-                    l1 = GameStrings.menuKeyLabel;
-                    l2 = GameStrings.chooseKeyLabel;
+                    l1 = GameStrings.menuSoftkeyLabel;
+                    l2 = GameStrings.selectButtonLabel;
                 }//end if
             } else if (helpPage) {
-                if (game.isLayoutFlipped()) {
-                    l1 = GameStrings.scrollKeyLabel;
-                    l2 = GameStrings.optionsKeyLabel;
+                if (!game.isLayoutFlipped()) {
+                    l1 = GameStrings.blankText;
+                    l2 = GameStrings.menuSoftkeyLabel;
                 } else {
-                    l1 = GameStrings.optionsKeyLabel;
-                    l2 = GameStrings.scrollKeyLabel;
+                    l1 = GameStrings.menuSoftkeyLabel;
+                    l2 = GameStrings.blankText;
                 }//end if
             } else {
-                if (game.isLayoutFlipped()) {
-                    l1 = GameStrings.chooseKeyLabel;
-                    l2 = GameStrings.menuKeyLabel;
+                if (!game.isLayoutFlipped()) {
+                    l1 = GameStrings.selectButtonLabel;
+                    l2 = GameStrings.menuSoftkeyLabel;
                 } else {
-                    l1 = GameStrings.menuKeyLabel;
-                    l2 = GameStrings.chooseKeyLabel;
+                    l1 = GameStrings.menuSoftkeyLabel;
+                    l2 = GameStrings.selectButtonLabel;
                 }//end if
             }//end if
-            int y1 = LevelData.screenHeight - LevelData.fifthValue + ((LevelData.fifthValue - game.whiteText.getHeight()) / 2) + 2;
-            game.whiteText.drawText(l1, LevelData.frameCount, y1);                            //draw left button
+            int y1 = LevelData.screenHeight - LevelData.fifthValue + ((LevelData.fifthValue - game.whiteText.getLineHeight()) / 2) + 2;
+            game.whiteText.drawString(l1, LevelData.frameCount, y1);                            //draw left button
             game.whiteText.setText(l2);                                                //draw right button
-            game.whiteText.setPosition(LevelData.screenWidth - game.whiteText.getWidth() - LevelData.frameCount, y1);
-            game.whiteText.flush();
+            game.whiteText.setPosition(LevelData.screenWidth - game.whiteText.getTextWidth() - LevelData.frameCount, y1);
+            game.whiteText.draw();
         } else if (resultPhase)                                                            //if on game result
         {
-            if (game.isLayoutFlipped()) {
-                l1 = GameStrings.selectKeyLabel;
-                l2 = GameStrings.menuKeyLabel;
+            if (!game.isLayoutFlipped()) {
+                l1 = GameStrings.selectButtonLabel;
+                l2 = GameStrings.menuSoftkeyLabel;
             } else {
-                l1 = GameStrings.menuKeyLabel;
-                l2 = GameStrings.selectKeyLabel;
+                l1 = GameStrings.menuSoftkeyLabel;
+                l2 = GameStrings.selectButtonLabel;
             }//end if
-            int y1 = LevelData.screenHeight - LevelData.fifthValue + ((LevelData.fifthValue - game.whiteText.getHeight()) / 2) + 2;
-            game.whiteText.drawText(l1, LevelData.frameCount, y1);                            //draw left button
+            int y1 = LevelData.screenHeight - LevelData.fifthValue + ((LevelData.fifthValue - game.whiteText.getLineHeight()) / 2) + 2;
+            game.whiteText.drawString(l1, LevelData.frameCount, y1);                            //draw left button
             game.whiteText.setText(l2);                                                //draw right button
-            game.whiteText.setPosition(LevelData.screenWidth - game.whiteText.getWidth() - LevelData.frameCount, y1);
-            game.whiteText.flush();
+            game.whiteText.setPosition(LevelData.screenWidth - game.whiteText.getTextWidth() - LevelData.frameCount, y1);
+            game.whiteText.draw();
         } else if (insuranceOffer) {
-            if (game.isLayoutFlipped()) {
-                l1 = GameStrings.selectKeyLabel;
-                l2 = GameStrings.menuKeyLabel;
+            if (!game.isLayoutFlipped()) {
+                l1 = GameStrings.selectButtonLabel;
+                l2 = GameStrings.menuSoftkeyLabel;
             } else {
-                l1 = GameStrings.menuKeyLabel;
-                l2 = GameStrings.selectKeyLabel;
+                l1 = GameStrings.menuSoftkeyLabel;
+                l2 = GameStrings.selectButtonLabel;
             }
-            int y1 = LevelData.screenHeight - LevelData.fifthValue + ((LevelData.fifthValue - game.whiteText.getHeight()) / 2) + 2;
-            game.whiteText.drawText(l1, LevelData.frameCount, y1);                                //draw left button
+            int y1 = LevelData.screenHeight - LevelData.fifthValue + ((LevelData.fifthValue - game.whiteText.getLineHeight()) / 2) + 2;
+            game.whiteText.drawString(l1, LevelData.frameCount, y1);                                //draw left button
             game.whiteText.setText(l2);                                                //draw right button
-            game.whiteText.setPosition(LevelData.screenWidth - game.whiteText.getWidth() - LevelData.frameCount, y1);
-            game.whiteText.flush();
+            game.whiteText.setPosition(LevelData.screenWidth - game.whiteText.getTextWidth() - LevelData.frameCount, y1);
+            game.whiteText.draw();
         } else {
-            if (game.isLayoutFlipped()) {
-                l1 = GameStrings.selectKeyLabel;
-                l2 = GameStrings.optionsKeyLabel;
+            if (!game.isLayoutFlipped()) {
+                l1 = GameStrings.selectButtonLabel;
+                l2 = GameStrings.menuSoftkeyLabel;
             } else {
-                l1 = GameStrings.optionsKeyLabel;
-                l2 = GameStrings.selectKeyLabel;
+                l1 = GameStrings.menuSoftkeyLabel;
+                l2 = GameStrings.selectButtonLabel;
             }                        //mirrored
-            int y1 = LevelData.screenHeight - LevelData.fifthValue + ((LevelData.fifthValue - game.whiteText.getHeight()) / 2) + 2;
-            game.whiteText.drawText(l1, LevelData.frameCount, y1);                                //draw left button
+            int y1 = LevelData.screenHeight - LevelData.fifthValue + ((LevelData.fifthValue - game.whiteText.getLineHeight()) / 2) + 2;
+            game.whiteText.drawString(l1, LevelData.frameCount, y1);                                //draw left button
             game.whiteText.setText(l2);                                                //draw right button
-            game.whiteText.setPosition(LevelData.screenWidth - game.whiteText.getWidth() - LevelData.frameCount, y1);
-            game.whiteText.flush();
+            game.whiteText.setPosition(LevelData.screenWidth - game.whiteText.getTextWidth() - LevelData.frameCount, y1);
+            game.whiteText.draw();
         }//end if
     }//end func
 

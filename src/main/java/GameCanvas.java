@@ -80,7 +80,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     TextRenderer blackText;
     TextRenderer whiteText;
     private TrainingScreen slotGame;
-    private TextField nameInput;
+    private TextInput nameInput;
     SoundPlayer[] music;
     private Random random;
     private static String version;
@@ -927,7 +927,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
         if (this.nameInput != null) {
             this.scrollOffset = 0;
-            this.message = GameStrings.highScoreMessage;
+            this.message = GameStrings.bannedMessage;
         }
         // Stored default names in any language are replaced by the current language's default
         for (int entry = 0; entry < 5; ++entry) {
@@ -1262,7 +1262,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         if (this.subState != -1) {
                             this.subState = -1;
                             this.scrollOffset = 0;
-                            this.message = GameStrings.secondTipText;
+                            this.message = GameStrings.quoteText;
                             this.dialogText.setTextBox(this.message, LevelData.frameCount, LevelData.gap + this.logo2Image.getHeight() + 2,
                                     this.screenWidth - (LevelData.frameCount << 1),
                                     this.screenHeight - LevelData.gap - this.logo2Image.getHeight() - 2 - LevelData.fifthValue);
@@ -1326,7 +1326,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                         this.message = GameStrings.trainingTagline;
                                     }
                                     else if (this.subState == 1) {
-                                        this.message = GameStrings.showTimeTagline;
+                                        this.message = GameStrings.trainingAdvice;
                                     }
                                     this.navigateTo(3);
                                     break;
@@ -1392,7 +1392,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                         this.message = GameStrings.trainingTagline;
                                     }
                                     else if (this.subState == 2) {
-                                        this.message = GameStrings.showTimeTagline;
+                                        this.message = GameStrings.trainingAdvice;
                                     }
                                     this.navigateTo(3);
                                     break;
@@ -1453,7 +1453,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                         this.message = GameStrings.trainingTagline;
                                     }
                                     else if (this.subState == 2) {
-                                        this.message = GameStrings.showTimeTagline;
+                                        this.message = GameStrings.trainingAdvice;
                                     }
                                     this.navigateTo(3);
                                     break;
@@ -1514,7 +1514,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                         this.message = GameStrings.trainingTagline;
                                     }
                                     else if (this.subState == 1) {
-                                        this.message = GameStrings.showTimeTagline;
+                                        this.message = GameStrings.trainingAdvice;
                                     }
                                     this.navigateTo(3);
                                     break;
@@ -2358,7 +2358,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 if (this.screen == 14) {
                     switch (this.subState) {
                         case 0: {
-                            this.blackText.setText(GameStrings.selectButtonLabel);
+                            this.blackText.setText(GameStrings.languageEnglishName);
                             break;
                         }
                         case 1: {
@@ -2693,7 +2693,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 this.blackText.setPosition((this.screenWidth - this.blackText.getTextWidth()) / 2,
                         LevelData.posY + (this.barHeight - this.blackText.getLineHeight()) / 2 + 2);
                 this.blackText.draw();
-                this.whiteText.setTextBox(GameStrings.casinoDescription, LevelData.frameCount,
+                this.whiteText.setTextBox(GameStrings.alarmWarningText, LevelData.frameCount,
                         LevelData.posY + this.barImage.getHeight() + LevelData.frameCount + this.whiteText.getLineHeight(),
                         this.screenWidth - (LevelData.frameCount << 1),
                         this.screenHeight
@@ -2826,7 +2826,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 }
                 final int labelX = LevelData.centerX + this.whiteText.getLineHeight();
                 final int titleY = LevelData.posX + spaceY;
-                this.blackText.setText(GameStrings.optionTitle);
+                this.blackText.setText(GameStrings.gameOptionTitle);
                 this.blackText.setPosition(this.screenWidth - this.blackText.getTextWidth() >> 1, titleY);
                 this.blackText.draw();
                 final int rowY = titleY + (this.blackText.getLineHeight() + spaceY - 25);
@@ -2855,7 +2855,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 this.arrowSprite.paint(graphics);
                 switch (GameCanvas.selectedOption) {
                     case 0: {
-                        this.whiteText.drawString(GameStrings.selectButtonLabel, valueX, rowY + spaceY - 3);
+                        this.whiteText.drawString(GameStrings.languageEnglishName, valueX, rowY + spaceY - 3);
                         break;
                     }
                     case 1: {
@@ -2990,7 +2990,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             case 12: {
                 if (this.codeOneEntered || this.codeTwoEntered) {
                     if (this.codeOneEntered) {
-                        this.whiteText.setTextBox(GameStrings.secretText, LevelData.centerX + this.whiteText.getLineHeight(),
+                        this.whiteText.setTextBox(GameStrings.characterMapTable, LevelData.centerX + this.whiteText.getLineHeight(),
                                 LevelData.posX + this.blackText.getLineHeight(),
                                 this.screenWidth - (LevelData.centerX + this.whiteText.getLineHeight() << 1),
                                 this.imageHeight - (this.blackText.getLineHeight() << 1));
@@ -2999,7 +2999,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         break;
                     }
                     if (this.codeTwoEntered) {
-                        this.blackText.setTextBox(GameStrings.secretText, LevelData.centerX + this.blackText.getLineHeight(),
+                        this.blackText.setTextBox(GameStrings.characterMapTable, LevelData.centerX + this.blackText.getLineHeight(),
                                 LevelData.posX + this.blackText.getLineHeight(),
                                 this.screenWidth - (LevelData.centerX + this.blackText.getLineHeight() << 1),
                                 this.imageHeight - (this.blackText.getLineHeight() << 1));
@@ -3038,10 +3038,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                 String rightLabel;
                 if (this.mirrored) {
                     leftLabel = GameStrings.exitButtonLabel;
-                    rightLabel = GameStrings.proceedButtonLabel;
+                    rightLabel = GameStrings.continueButtonLabel;
                 }
                 else {
-                    leftLabel = GameStrings.proceedButtonLabel;
+                    leftLabel = GameStrings.continueButtonLabel;
                     rightLabel = GameStrings.exitButtonLabel;
                 }
                 final int labelY = this.screenHeight - LevelData.fifthValue

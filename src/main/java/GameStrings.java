@@ -218,7 +218,7 @@ public final class GameStrings {
     /**
      * Character grid; rows are separated by newlines.
      */
-    public static String characterMapTable = "0123456\n 789ABCD\n EFGHIGK\n LMNOPQR\n STUVWXY\n Zabcdef\n ghijklm\n nopqrst\n uvwxyz.\n ,?!%/_\n $:-\'+()\n *#&©@ÀÁ\n ÂÃÄÇÈÉÊ\n ËÌÍÎÏÒÓ\n ÔÕÖÙÚÛÜ\n Ñàáâãäç\n èéêëìíî\n ïòóôõöù\n úûüñ¿¡ß";
+    public static String characterMapTable = "0123456\n 789ABCD\n EFGHIJK\n LMNOPQR\n STUVWXY\n Zabcdef\n ghijklm\n nopqrst\n uvwxyz.\n ,?!%/_\n $:-\'+()\n *#&©@ÀÁ\n ÂÃÄÇÈÉÊ\n ËÌÍÎÏÒÓ\n ÔÕÖÙÚÛÜ\n Ñàáâãäç\n èéêëìíî\n ïòóôõöù\n úûüñ¿¡ß";
 
     // ── Language Display Names ───────────────────────────────────────────
 

@@ -87,7 +87,7 @@ public final class TrainingScreen
         this.graphics = graphics;
         this.midlet = midlet;
 
-        Display.getDisplay(midlet.app);
+        Display.getDisplay(midlet.midlet);
 
         screenWidth = LevelData.screenWidth;
         screenHeight = LevelData.screenHeight;
@@ -167,9 +167,9 @@ public final class TrainingScreen
                             screenBuffer.drawImageFile("/ScreenShot/basic.png", 0, 0);
                             screenBuffer.drawImageFile("/ScreenShot/basic2.png", 0, screenHeight - LevelData.fifthValue);
                             midlet.blackText.setGraphics(screenBuffer.getImage().getGraphics());
-                            midlet.blackText.setText(GameStrings.practiceTitle);
-                            midlet.blackText.drawAt(screenWidth - midlet.blackText.getWidth() - LevelData.frameCount, 0);
-                            midlet.blackText.flush();
+                            midlet.blackText.setText(GameStrings.selectStrategyTitle);
+                            midlet.blackText.setPosition(screenWidth - midlet.blackText.getTextWidth() - LevelData.frameCount, 0);
+                            midlet.blackText.draw();
                             midlet.whiteText.setGraphics(screenBuffer.getImage().getGraphics());
                             String strLeft;
                             String strRight;
@@ -180,11 +180,11 @@ public final class TrainingScreen
                                 strLeft = GameStrings.selectButtonLabel;
                                 strRight = GameStrings.backButtonLabel;
                             }
-                            int footerY = screenHeight - LevelData.fifthValue + (LevelData.fifthValue - midlet.whiteText.getHeight()) / 2 + 2;
-                            midlet.whiteText.drawText(strLeft, LevelData.frameCount, footerY);
+                            int footerY = screenHeight - LevelData.fifthValue + (LevelData.fifthValue - midlet.whiteText.getLineHeight()) / 2 + 2;
+                            midlet.whiteText.drawString(strLeft, LevelData.frameCount, footerY);
                             midlet.whiteText.setText(strRight);
-                            midlet.whiteText.drawAt(screenWidth - midlet.whiteText.getWidth() - LevelData.frameCount, footerY);
-                            midlet.whiteText.flush();
+                            midlet.whiteText.setPosition(screenWidth - midlet.whiteText.getTextWidth() - LevelData.frameCount, footerY);
+                            midlet.whiteText.draw();
                             topImage = screenBuffer.getImage();
                             step++;
                             break;
@@ -194,7 +194,7 @@ public final class TrainingScreen
                             if (needsHeader) {
                                 screenBuffer = null;
                                 messageImage = null;
-                                screenBuffer = new OffscreenBuffer(screenWidth, LevelData.heightValue);
+                                screenBuffer = new OffscreenBuffer(screenWidth, LevelData.bgHeight2);
                                 screenBuffer.drawImageFile("/training/practice-bg_02.png", 0, 0);
                                 Image barMiddle = ImageLoader.loadImage("/training/bar-middle.png");
                                 screenBuffer.drawImage(barMiddle, LevelData.centerY, 0);
@@ -203,10 +203,10 @@ public final class TrainingScreen
                                 Image arrows = ImageLoader.loadImage("/training/arrows.png");
                                 digitSprite = new Sprite(arrows, LevelData.widthValue, LevelData.widthValue);
                                 digitSprite.setFrame(2);
-                                digitSprite.setPosition(LevelData.centerY + LevelData.arrowMargin, LevelData.arrowMargin);
+                                digitSprite.setPosition(LevelData.centerY + LevelData.heightValue, LevelData.heightValue);
                                 digitSprite.paint(screenBuffer.getImage().getGraphics());
                                 digitSprite.setFrame(3);
-                                digitSprite.setPosition(screenWidth - (LevelData.centerY + LevelData.arrowMargin + LevelData.widthValue), LevelData.arrowMargin);
+                                digitSprite.setPosition(screenWidth - (LevelData.centerY + LevelData.heightValue + LevelData.widthValue), LevelData.heightValue);
                                 digitSprite.paint(screenBuffer.getImage().getGraphics());
                                 digitSprite = null;
                                 midlet.blackText.setGraphics(screenBuffer.getImage().getGraphics());
@@ -226,8 +226,8 @@ public final class TrainingScreen
                                     default:
                                         break;
                                 }
-                                midlet.blackText.drawAt((screenWidth - midlet.blackText.getWidth()) / 2, (barHeight - midlet.blackText.getHeight()) / 2 + 2);
-                                midlet.blackText.flush();
+                                midlet.blackText.setPosition((screenWidth - midlet.blackText.getTextWidth()) / 2, (barHeight - midlet.blackText.getLineHeight()) / 2 + 2);
+                                midlet.blackText.draw();
                                 messageImage = screenBuffer.getImage();
                                 needsHeader = false;
                             }
@@ -482,11 +482,11 @@ public final class TrainingScreen
                                 panelImage = null;
                                 screenBuffer = new OffscreenBuffer(screenWidth, screenHeight - LevelData.totalSum - LevelData.fifthValue);
                                 screenBuffer.drawImageFile("/training/practice-bg_03.png", 0, 0);
-                                screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, -LevelData.heightValue);
+                                screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, -LevelData.bgHeight2);
                                 midlet.whiteText.setGraphics(screenBuffer.getImage().getGraphics());
-                                midlet.whiteText.drawWrapped(GameStrings.strategyInstructionText, LevelData.frameCount, LevelData.frameCount, screenWidth - (LevelData.frameCount << 1), screenBuffer.getHeight() - (LevelData.frameCount << 1));
-                                helpScroll = midlet.whiteText.scrollText(helpScroll);
-                                midlet.whiteText.flush();
+                                midlet.whiteText.setTextBox(GameStrings.strategyInstructionText, LevelData.frameCount, LevelData.frameCount, screenWidth - (LevelData.frameCount << 1), screenBuffer.getHeight() - (LevelData.frameCount << 1));
+                                helpScroll = midlet.whiteText.scroll(helpScroll);
+                                midlet.whiteText.draw();
                                 panelImage = screenBuffer.getImage();
                                 needsRedraw = false;
                             }
@@ -524,8 +524,8 @@ public final class TrainingScreen
                                     default:
                                         break;
                                 }
-                                midlet.blackText.drawAt(screenWidth - midlet.blackText.getWidth() - LevelData.frameCount, 0);
-                                midlet.blackText.flush();
+                                midlet.blackText.setPosition(screenWidth - midlet.blackText.getTextWidth() - LevelData.frameCount, 0);
+                                midlet.blackText.draw();
                                 midlet.whiteText.setGraphics(screenBuffer.getImage().getGraphics());
 
                                 String strLeft;
@@ -537,11 +537,11 @@ public final class TrainingScreen
                                     strLeft = GameStrings.continueButtonLabel;
                                     strRight = GameStrings.backButtonLabel;
                                 }
-                                int footerY = screenHeight - LevelData.fifthValue + (LevelData.fifthValue - midlet.whiteText.getHeight()) / 2 + 2;
-                                midlet.whiteText.drawText(strLeft, LevelData.frameCount, footerY);
+                                int footerY = screenHeight - LevelData.fifthValue + (LevelData.fifthValue - midlet.whiteText.getLineHeight()) / 2 + 2;
+                                midlet.whiteText.drawString(strLeft, LevelData.frameCount, footerY);
                                 midlet.whiteText.setText(strRight);
-                                midlet.whiteText.drawAt(screenWidth - midlet.whiteText.getWidth() - LevelData.frameCount, footerY);
-                                midlet.whiteText.flush();
+                                midlet.whiteText.setPosition(screenWidth - midlet.whiteText.getTextWidth() - LevelData.frameCount, footerY);
+                                midlet.whiteText.draw();
                                 topImage = screenBuffer.getImage();
                                 finished = false;
                                 menuIndex = 0;
@@ -553,7 +553,7 @@ public final class TrainingScreen
                             if (needsHeader) {
                                 screenBuffer = null;
                                 messageImage = null;
-                                screenBuffer = new OffscreenBuffer(screenWidth, LevelData.heightValue);
+                                screenBuffer = new OffscreenBuffer(screenWidth, LevelData.bgHeight2);
                                 screenBuffer.drawImageFile("/training/practice-bg_02.png", 0, 0);
                                 screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, 0);
                                 midlet.blackText.setGraphics(screenBuffer.getImage().getGraphics());
@@ -573,8 +573,8 @@ public final class TrainingScreen
                                     default:
                                         break;
                                 }
-                                midlet.blackText.drawAt((screenWidth - midlet.blackText.getWidth()) / 2, (barHeight - midlet.blackText.getHeight()) / 2 + 2);
-                                midlet.blackText.flush();
+                                midlet.blackText.setPosition((screenWidth - midlet.blackText.getTextWidth()) / 2, (barHeight - midlet.blackText.getLineHeight()) / 2 + 2);
+                                midlet.blackText.draw();
                                 messageImage = screenBuffer.getImage();
                                 needsHeader = false;
                             }
@@ -590,28 +590,28 @@ public final class TrainingScreen
                                 screenBuffer = null;
                                 screenBuffer = new OffscreenBuffer(screenWidth, screenHeight - LevelData.totalSum - LevelData.fifthValue);
                                 screenBuffer.drawImageFile("/training/practice-bg_03.png", 0, 0);
-                                screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, -LevelData.heightValue);
+                                screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, -LevelData.bgHeight2);
                                 Image barNumber = ImageLoader.loadImage("/training/bar-number.png");
                                 int numberX = screenWidth / 2 + (screenWidth / 2 - barNumber.getWidth()) / 2;
-                                int rowGap = (screenBuffer.getHeight() - (midlet.whiteText.getHeight() << 1)) / 3;
-                                int numberOffset = (midlet.whiteText.getHeight() - barNumber.getHeight()) / 2;
-                                screenBuffer.drawImage(barNumber, numberX, rowGap + numberOffset + menuIndex * (rowGap + midlet.whiteText.getHeight()) + (midlet.whiteText.getHeight() - barNumber.getHeight()) / 2 + 2);
+                                int rowGap = (screenBuffer.getHeight() - (midlet.whiteText.getLineHeight() << 1)) / 3;
+                                int numberOffset = (midlet.whiteText.getLineHeight() - barNumber.getHeight()) / 2;
+                                screenBuffer.drawImage(barNumber, numberX, rowGap + numberOffset + menuIndex * (rowGap + midlet.whiteText.getLineHeight()) + (midlet.whiteText.getLineHeight() - barNumber.getHeight()) / 2 + 2);
                                 digitSprite.setFrame(2);
-                                digitSprite.setPosition(numberX + LevelData.frameCount, rowGap + numberOffset + menuIndex * (rowGap + midlet.whiteText.getHeight()));
+                                digitSprite.setPosition(numberX + LevelData.frameCount, rowGap + numberOffset + menuIndex * (rowGap + midlet.whiteText.getLineHeight()));
                                 digitSprite.paint(screenBuffer.getImage().getGraphics());
                                 digitSprite.setFrame(3);
-                                digitSprite.setPosition(numberX + barNumber.getWidth() - LevelData.frameCount - LevelData.widthValue, rowGap + numberOffset + menuIndex * (rowGap + midlet.whiteText.getHeight()));
+                                digitSprite.setPosition(numberX + barNumber.getWidth() - LevelData.frameCount - LevelData.widthValue, rowGap + numberOffset + menuIndex * (rowGap + midlet.whiteText.getLineHeight()));
                                 digitSprite.paint(screenBuffer.getImage().getGraphics());
                                 midlet.whiteText.setGraphics(screenBuffer.getImage().getGraphics());
-                                midlet.whiteText.drawText(GameStrings.cardsToCountLabel, LevelData.frameCount, rowGap);
-                                midlet.whiteText.flush();
-                                midlet.whiteText.drawText(GameStrings.speedLabel, LevelData.frameCount, rowGap + (rowGap + midlet.whiteText.getHeight()));
-                                midlet.whiteText.flush();
+                                midlet.whiteText.drawString(GameStrings.cardsToCountLabel, LevelData.frameCount, rowGap);
+                                midlet.whiteText.draw();
+                                midlet.whiteText.drawString(GameStrings.speedLabel, LevelData.frameCount, rowGap + (rowGap + midlet.whiteText.getLineHeight()));
+                                midlet.whiteText.draw();
                                 midlet.blackText.setGraphics(screenBuffer.getImage().getGraphics());
-                                midlet.blackText.drawText((new StringBuffer()).append(questionCount).append("").toString(), numberX + LevelData.frameCount + LevelData.widthValue + 6, rowGap + numberOffset);
-                                midlet.blackText.flush();
-                                midlet.blackText.drawText((new StringBuffer()).append(levelCount).append("").toString(), numberX + LevelData.frameCount + LevelData.widthValue + 6, rowGap + numberOffset + (rowGap + midlet.whiteText.getHeight()));
-                                midlet.blackText.flush();
+                                midlet.blackText.drawString((new StringBuffer()).append(questionCount).append("").toString(), numberX + LevelData.frameCount + LevelData.widthValue + 6, rowGap + numberOffset);
+                                midlet.blackText.draw();
+                                midlet.blackText.drawString((new StringBuffer()).append(levelCount).append("").toString(), numberX + LevelData.frameCount + LevelData.widthValue + 6, rowGap + numberOffset + (rowGap + midlet.whiteText.getLineHeight()));
+                                midlet.blackText.draw();
                                 panelImage = screenBuffer.getImage();
                                 needsRedraw = false;
                             }
@@ -667,8 +667,8 @@ public final class TrainingScreen
                                 default:
                                     break;
                             }
-                            midlet.blackText.drawAt(screenWidth - midlet.blackText.getWidth() - LevelData.frameCount, 0);
-                            midlet.blackText.flush();
+                            midlet.blackText.setPosition(screenWidth - midlet.blackText.getTextWidth() - LevelData.frameCount, 0);
+                            midlet.blackText.draw();
                             midlet.whiteText.setGraphics(screenBuffer.getImage().getGraphics());
                             Image characters = ImageLoader.loadImage("/training/characters.png");
                             screenBuffer.drawImage(characters, (screenWidth - characters.getWidth()) / 2, LevelData.partialSum2 - characters.getHeight());
@@ -677,88 +677,88 @@ public final class TrainingScreen
                             int height = barMiddle.getHeight();
                             if (score == deck.getBias()) {
                                 midlet.blackText.setText(GameStrings.correctFeedback);
-                                midlet.blackText.drawAt((screenWidth - midlet.blackText.getWidth()) / 2, LevelData.partialSum2 + (height - midlet.blackText.getHeight()) / 2 + 2);
-                                midlet.blackText.flush();
+                                midlet.blackText.setPosition((screenWidth - midlet.blackText.getTextWidth()) / 2, LevelData.partialSum2 + (height - midlet.blackText.getLineHeight()) / 2 + 2);
+                                midlet.blackText.draw();
                             } else {
                                 midlet.blackText.setText(GameStrings.wrongFeedback);
-                                midlet.blackText.drawAt((screenWidth - midlet.blackText.getWidth()) / 2, LevelData.partialSum2 + (height - midlet.blackText.getHeight()) / 2 + 2);
-                                midlet.blackText.flush();
+                                midlet.blackText.setPosition((screenWidth - midlet.blackText.getTextWidth()) / 2, LevelData.partialSum2 + (height - midlet.blackText.getLineHeight()) / 2 + 2);
+                                midlet.blackText.draw();
                             }
                             // grade from the chosen card count and speed
                             int grade;
                             if (questionCount == 20 && levelCount == 5) {
                                 grade = 5;
-                                midlet.whiteText.setText(GameStrings.gradeTitle5);
+                                midlet.whiteText.setText(GameStrings.expertLevelLabel);
                             } else if (questionCount > 15 && levelCount > 3) {
                                 grade = 4;
-                                midlet.whiteText.setText(GameStrings.gradeTitle4);
+                                midlet.whiteText.setText(GameStrings.professionalLevelLabel);
                             } else if (questionCount > 11 && levelCount > 2) {
                                 grade = 3;
-                                midlet.whiteText.setText(GameStrings.gradeTitle3);
+                                midlet.whiteText.setText(GameStrings.intermediateLevelLabel);
                             } else if (questionCount > 7 && levelCount > 1) {
                                 grade = 2;
-                                midlet.whiteText.setText(GameStrings.gradeTitle2);
+                                midlet.whiteText.setText(GameStrings.noviceLevelLabel);
                             } else {
                                 grade = 1;
-                                midlet.whiteText.setText(GameStrings.gradeTitle1);
+                                midlet.whiteText.setText(GameStrings.beginnerLevelLabel);
                             }
-                            int halfLine = -(midlet.whiteText.getHeight() / 2);
+                            int halfLine = -(midlet.whiteText.getLineHeight() / 2);
                             int quarter = (screenHeight - LevelData.totalSum - LevelData.fifthValue) / 4;
-                            midlet.whiteText.drawAt((screenWidth - midlet.whiteText.getWidth()) / 2, LevelData.totalSum + halfLine + quarter);
-                            midlet.whiteText.flush();
+                            midlet.whiteText.setPosition((screenWidth - midlet.whiteText.getTextWidth()) / 2, LevelData.totalSum + halfLine + quarter);
+                            midlet.whiteText.draw();
                             switch (grade) {
                                 case 1:
-                                    midlet.whiteText.setText(GameStrings.grade1Line1);
-                                    midlet.whiteText.drawAt((screenWidth - midlet.whiteText.getWidth()) / 2, LevelData.totalSum + halfLine + (quarter << 1));
-                                    midlet.whiteText.flush();
-                                    midlet.whiteText.setText(GameStrings.grade1Line2);
-                                    midlet.whiteText.drawAt((screenWidth - midlet.whiteText.getWidth()) / 2, LevelData.totalSum + halfLine + quarter * 3);
-                                    midlet.whiteText.flush();
+                                    midlet.whiteText.setText(GameStrings.promotionNovicePart1);
+                                    midlet.whiteText.setPosition((screenWidth - midlet.whiteText.getTextWidth()) / 2, LevelData.totalSum + halfLine + (quarter << 1));
+                                    midlet.whiteText.draw();
+                                    midlet.whiteText.setText(GameStrings.promotionNovicePart2);
+                                    midlet.whiteText.setPosition((screenWidth - midlet.whiteText.getTextWidth()) / 2, LevelData.totalSum + halfLine + quarter * 3);
+                                    midlet.whiteText.draw();
                                     break;
                                 case 2:
-                                    midlet.whiteText.setText(GameStrings.grade2Line1);
-                                    midlet.whiteText.drawAt((screenWidth - midlet.whiteText.getWidth()) / 2, LevelData.totalSum + halfLine + (quarter << 1));
-                                    midlet.whiteText.flush();
-                                    midlet.whiteText.setText(GameStrings.grade2Line2);
-                                    midlet.whiteText.drawAt((screenWidth - midlet.whiteText.getWidth()) / 2, LevelData.totalSum + halfLine + quarter * 3);
-                                    midlet.whiteText.flush();
+                                    midlet.whiteText.setText(GameStrings.promotionIntermediatePart1);
+                                    midlet.whiteText.setPosition((screenWidth - midlet.whiteText.getTextWidth()) / 2, LevelData.totalSum + halfLine + (quarter << 1));
+                                    midlet.whiteText.draw();
+                                    midlet.whiteText.setText(GameStrings.promotionIntermediatePart2);
+                                    midlet.whiteText.setPosition((screenWidth - midlet.whiteText.getTextWidth()) / 2, LevelData.totalSum + halfLine + quarter * 3);
+                                    midlet.whiteText.draw();
                                     break;
                                 case 3:
-                                    midlet.whiteText.setText(GameStrings.grade3Line1);
-                                    midlet.whiteText.drawAt((screenWidth - midlet.whiteText.getWidth()) / 2, LevelData.totalSum + halfLine + (quarter << 1));
-                                    midlet.whiteText.flush();
-                                    midlet.whiteText.setText(GameStrings.grade3Line2);
-                                    midlet.whiteText.drawAt((screenWidth - midlet.whiteText.getWidth()) / 2, LevelData.totalSum + halfLine + quarter * 3);
-                                    midlet.whiteText.flush();
+                                    midlet.whiteText.setText(GameStrings.promotionProfessionalPart1);
+                                    midlet.whiteText.setPosition((screenWidth - midlet.whiteText.getTextWidth()) / 2, LevelData.totalSum + halfLine + (quarter << 1));
+                                    midlet.whiteText.draw();
+                                    midlet.whiteText.setText(GameStrings.promotionProfessionalPart2);
+                                    midlet.whiteText.setPosition((screenWidth - midlet.whiteText.getTextWidth()) / 2, LevelData.totalSum + halfLine + quarter * 3);
+                                    midlet.whiteText.draw();
                                     break;
                                 case 4:
-                                    midlet.whiteText.setText(GameStrings.grade4Line1);
-                                    midlet.whiteText.drawAt((screenWidth - midlet.whiteText.getWidth()) / 2, LevelData.totalSum + halfLine + (quarter << 1));
-                                    midlet.whiteText.flush();
-                                    midlet.whiteText.setText(GameStrings.grade4Line2);
-                                    midlet.whiteText.drawAt((screenWidth - midlet.whiteText.getWidth()) / 2, LevelData.totalSum + halfLine + quarter * 3);
-                                    midlet.whiteText.flush();
+                                    midlet.whiteText.setText(GameStrings.promotionExpertPart1);
+                                    midlet.whiteText.setPosition((screenWidth - midlet.whiteText.getTextWidth()) / 2, LevelData.totalSum + halfLine + (quarter << 1));
+                                    midlet.whiteText.draw();
+                                    midlet.whiteText.setText(GameStrings.promotionExpertPart2);
+                                    midlet.whiteText.setPosition((screenWidth - midlet.whiteText.getTextWidth()) / 2, LevelData.totalSum + halfLine + quarter * 3);
+                                    midlet.whiteText.draw();
                                     break;
                                 default:
-                                    midlet.whiteText.setText(GameStrings.grade5Line1);
-                                    midlet.whiteText.drawAt((screenWidth - midlet.whiteText.getWidth()) / 2, LevelData.totalSum + halfLine + (quarter << 1));
-                                    midlet.whiteText.flush();
+                                    midlet.whiteText.setText(GameStrings.maxLevelReachedText);
+                                    midlet.whiteText.setPosition((screenWidth - midlet.whiteText.getTextWidth()) / 2, LevelData.totalSum + halfLine + (quarter << 1));
+                                    midlet.whiteText.draw();
                                     break;
                             }
                             String strLeft;
                             String strRight;
                             if (midlet.isLayoutFlipped()) {
-                                strLeft = GameStrings.retryButtonLabel;
+                                strLeft = GameStrings.tryAgainButtonLabel;
                                 strRight = GameStrings.continueButtonLabel;
                             } else {
                                 strLeft = GameStrings.continueButtonLabel;
-                                strRight = GameStrings.retryButtonLabel;
+                                strRight = GameStrings.tryAgainButtonLabel;
                             }
-                            int footerY = screenHeight - LevelData.fifthValue + (LevelData.fifthValue - midlet.whiteText.getHeight()) / 2 + 2;
-                            midlet.whiteText.drawText(strLeft, LevelData.frameCount, footerY);
+                            int footerY = screenHeight - LevelData.fifthValue + (LevelData.fifthValue - midlet.whiteText.getLineHeight()) / 2 + 2;
+                            midlet.whiteText.drawString(strLeft, LevelData.frameCount, footerY);
                             midlet.whiteText.setText(strRight);
-                            midlet.whiteText.drawAt(screenWidth - midlet.whiteText.getWidth() - LevelData.frameCount, footerY);
-                            midlet.whiteText.flush();
+                            midlet.whiteText.setPosition(screenWidth - midlet.whiteText.getTextWidth() - LevelData.frameCount, footerY);
+                            midlet.whiteText.draw();
                             topImage = screenBuffer.getImage();
                             step++;
                             break;
@@ -801,9 +801,9 @@ public final class TrainingScreen
             graphics.drawImage(tvImage, tvX, tvY, 20);
             if (infoOpen) {
                 midlet.whiteText.setGraphics(graphics);
-                midlet.whiteText.drawWrapped(GameStrings.helpText, tvX + (LevelData.frameCount << 1), tvY + (LevelData.frameCount << 2), tvImage.getWidth() - (LevelData.frameCount << 2), tvImage.getHeight() - (LevelData.frameCount << 2));
-                helpScroll = midlet.whiteText.scrollText(helpScroll);
-                midlet.whiteText.flush();
+                midlet.whiteText.setTextBox(GameStrings.countEntryHelpText, tvX + (LevelData.frameCount << 1), tvY + (LevelData.frameCount << 2), tvImage.getWidth() - (LevelData.frameCount << 2), tvImage.getHeight() - (LevelData.frameCount << 2));
+                helpScroll = midlet.whiteText.scroll(helpScroll);
+                midlet.whiteText.draw();
                 String strLeft;
                 String strRight;
                 if (midlet.isLayoutFlipped()) {
@@ -813,47 +813,47 @@ public final class TrainingScreen
                     strLeft = GameStrings.blankText;
                     strRight = GameStrings.backButtonLabel;
                 }
-                int footerY = screenHeight - LevelData.fifthValue + (LevelData.fifthValue - midlet.whiteText.getHeight()) / 2 + 2;
-                midlet.whiteText.drawText(strLeft, LevelData.frameCount, footerY);
+                int footerY = screenHeight - LevelData.fifthValue + (LevelData.fifthValue - midlet.whiteText.getLineHeight()) / 2 + 2;
+                midlet.whiteText.drawString(strLeft, LevelData.frameCount, footerY);
                 midlet.whiteText.setText(strRight);
-                midlet.whiteText.drawAt(screenWidth - midlet.whiteText.getWidth() - LevelData.frameCount, footerY);
-                midlet.whiteText.flush();
+                midlet.whiteText.setPosition(screenWidth - midlet.whiteText.getTextWidth() - LevelData.frameCount, footerY);
+                midlet.whiteText.draw();
                 return;
             }
             int gap;
-            if ((gap = (tvImage.getHeight() - midlet.blackText.getHeight() - (midlet.whiteText.getHeight() << 2)) / 6) < 0) {
+            if ((gap = (tvImage.getHeight() - midlet.blackText.getLineHeight() - (midlet.whiteText.getLineHeight() << 2)) / 6) < 0) {
                 gap = 0;
             }
             if (!confirming) {
                 graphics.drawImage(barImage, (LevelData.screenWidth - barImage.getWidth()) / 2,
-                        tvY + gap + midlet.blackText.getHeight() + (gap + midlet.whiteText.getHeight()) * menuIndex + midlet.whiteText.getHeight() / 2 + 6, 20);
+                        tvY + gap + midlet.blackText.getLineHeight() + (gap + midlet.whiteText.getLineHeight()) * menuIndex + midlet.whiteText.getLineHeight() / 2 + 6, 20);
                 int titleY = tvY + gap;
                 midlet.blackText.setGraphics(graphics);
-                midlet.blackText.setText(GameStrings.menuTitle);
-                midlet.blackText.drawAt((midlet.screenWidth - midlet.blackText.getWidth()) / 2, titleY);
-                midlet.blackText.flush();
-                int helpY = titleY + (midlet.blackText.getHeight() + gap);
+                midlet.blackText.setText(GameStrings.menuLabel);
+                midlet.blackText.setPosition((midlet.screenWidth - midlet.blackText.getTextWidth()) / 2, titleY);
+                midlet.blackText.draw();
+                int helpY = titleY + (midlet.blackText.getLineHeight() + gap);
                 midlet.whiteText.setGraphics(graphics);
-                midlet.whiteText.setText(GameStrings.menuHelpLabel);
-                midlet.whiteText.drawAt((midlet.screenWidth - midlet.whiteText.getWidth()) / 2, helpY);
-                midlet.whiteText.flush();
-                int soundY = helpY + (midlet.whiteText.getHeight() + gap);
-                midlet.whiteText.setText(GameStrings.menuSoundLabel);
-                int soundLabelX = tvX + (tvImage.getWidth() - (midlet.whiteText.getWidth() << 1)) / 3 + midlet.whiteText.getHeight();
-                midlet.whiteText.drawAt(soundLabelX, soundY);
-                int soundIconX = soundLabelX + (screenWidth - (soundLabelX + midlet.whiteText.getWidth() + tvX)) / 2;
+                midlet.whiteText.setText(GameStrings.helpButtonLabel);
+                midlet.whiteText.setPosition((midlet.screenWidth - midlet.whiteText.getTextWidth()) / 2, helpY);
+                midlet.whiteText.draw();
+                int soundY = helpY + (midlet.whiteText.getLineHeight() + gap);
+                midlet.whiteText.setText(GameStrings.soundButtonLabel);
+                int soundLabelX = tvX + (tvImage.getWidth() - (midlet.whiteText.getTextWidth() << 1)) / 3 + midlet.whiteText.getLineHeight();
+                midlet.whiteText.setPosition(soundLabelX, soundY);
+                int soundIconX = soundLabelX + (screenWidth - (soundLabelX + midlet.whiteText.getTextWidth() + tvX)) / 2;
                 soundSprite.setPosition(soundIconX, soundY);
                 soundSprite.setFrame(soundState);
                 soundSprite.paint(graphics);
-                midlet.whiteText.flush();
-                int mainMenuY = soundY + (midlet.whiteText.getHeight() + gap);
-                midlet.whiteText.setText(GameStrings.menuMainMenuLabel);
-                midlet.whiteText.drawAt((midlet.screenWidth - midlet.whiteText.getWidth()) / 2, mainMenuY);
-                midlet.whiteText.flush();
-                int quitY = mainMenuY + (midlet.whiteText.getHeight() + gap);
-                midlet.whiteText.setText(GameStrings.menuQuitLabel);
-                midlet.whiteText.drawAt((midlet.screenWidth - midlet.whiteText.getWidth()) / 2, quitY);
-                midlet.whiteText.flush();
+                midlet.whiteText.draw();
+                int mainMenuY = soundY + (midlet.whiteText.getLineHeight() + gap);
+                midlet.whiteText.setText(GameStrings.mainMenuTitle);
+                midlet.whiteText.setPosition((midlet.screenWidth - midlet.whiteText.getTextWidth()) / 2, mainMenuY);
+                midlet.whiteText.draw();
+                int quitY = mainMenuY + (midlet.whiteText.getLineHeight() + gap);
+                midlet.whiteText.setText(GameStrings.exitGameTitle);
+                midlet.whiteText.setPosition((midlet.screenWidth - midlet.whiteText.getTextWidth()) / 2, quitY);
+                midlet.whiteText.draw();
                 String strLeft;
                 String strRight;
                 if (midlet.isLayoutFlipped()) {
@@ -863,17 +863,17 @@ public final class TrainingScreen
                     strLeft = GameStrings.selectButtonLabel;
                     strRight = GameStrings.backButtonLabel;
                 }
-                int footerY = screenHeight - LevelData.fifthValue + (LevelData.fifthValue - midlet.whiteText.getHeight()) / 2 + 2;
-                midlet.whiteText.drawText(strLeft, LevelData.frameCount, footerY);
+                int footerY = screenHeight - LevelData.fifthValue + (LevelData.fifthValue - midlet.whiteText.getLineHeight()) / 2 + 2;
+                midlet.whiteText.drawString(strLeft, LevelData.frameCount, footerY);
                 midlet.whiteText.setText(strRight);
-                midlet.whiteText.drawAt(screenWidth - midlet.whiteText.getWidth() - LevelData.frameCount, footerY);
-                midlet.whiteText.flush();
+                midlet.whiteText.setPosition(screenWidth - midlet.whiteText.getTextWidth() - LevelData.frameCount, footerY);
+                midlet.whiteText.draw();
                 return;
             }
-            midlet.blackText.getHeight();
-            midlet.whiteText.setText(GameStrings.quitConfirmText);
-            midlet.whiteText.drawAt((midlet.screenWidth - midlet.whiteText.getWidth()) / 2, screenWidth >> 1);
-            midlet.whiteText.flush();
+            midlet.blackText.getLineHeight();
+            midlet.whiteText.setText(GameStrings.confirmExitPrompt);
+            midlet.whiteText.setPosition((midlet.screenWidth - midlet.whiteText.getTextWidth()) / 2, screenWidth >> 1);
+            midlet.whiteText.draw();
             String strLeft;
             String strRight;
             if (midlet.isLayoutFlipped()) {
@@ -883,11 +883,11 @@ public final class TrainingScreen
                 strLeft = GameStrings.yesButtonLabel;
                 strRight = GameStrings.noButtonLabel;
             }
-            int footerY = screenHeight - LevelData.fifthValue + (LevelData.fifthValue - midlet.whiteText.getHeight()) / 2 + 2;
-            midlet.whiteText.drawText(strLeft, LevelData.frameCount, footerY);
+            int footerY = screenHeight - LevelData.fifthValue + (LevelData.fifthValue - midlet.whiteText.getLineHeight()) / 2 + 2;
+            midlet.whiteText.drawString(strLeft, LevelData.frameCount, footerY);
             midlet.whiteText.setText(strRight);
-            midlet.whiteText.drawAt(screenWidth - midlet.whiteText.getWidth() - LevelData.frameCount, footerY);
-            midlet.whiteText.flush();
+            midlet.whiteText.setPosition(screenWidth - midlet.whiteText.getTextWidth() - LevelData.frameCount, footerY);
+            midlet.whiteText.draw();
         }
     }
 
@@ -934,8 +934,8 @@ public final class TrainingScreen
                     default:
                         break;
                 }
-                midlet.blackText.drawAt(screenWidth - midlet.blackText.getWidth() - LevelData.frameCount, 0);
-                midlet.blackText.flush();
+                midlet.blackText.setPosition(screenWidth - midlet.blackText.getTextWidth() - LevelData.frameCount, 0);
+                midlet.blackText.draw();
                 midlet.whiteText.setGraphics(screenBuffer.getImage().getGraphics());
                 String strLeft;
                 String strRight;
@@ -946,11 +946,11 @@ public final class TrainingScreen
                     strLeft = GameStrings.hideCheatsLabel;
                     strRight = GameStrings.menuSoftkeyLabel;
                 }
-                int footerY = screenHeight - LevelData.fifthValue + (LevelData.fifthValue - midlet.whiteText.getHeight()) / 2 + 2;
-                midlet.whiteText.drawText(strLeft, LevelData.frameCount, footerY);
+                int footerY = screenHeight - LevelData.fifthValue + (LevelData.fifthValue - midlet.whiteText.getLineHeight()) / 2 + 2;
+                midlet.whiteText.drawString(strLeft, LevelData.frameCount, footerY);
                 midlet.whiteText.setText(strRight);
-                midlet.whiteText.drawAt(screenWidth - midlet.whiteText.getWidth() - LevelData.frameCount, footerY);
-                midlet.whiteText.flush();
+                midlet.whiteText.setPosition(screenWidth - midlet.whiteText.getTextWidth() - LevelData.frameCount, footerY);
+                midlet.whiteText.draw();
                 topImage = screenBuffer.getImage();
                 screenBuffer = null;
                 step++;
@@ -960,13 +960,13 @@ public final class TrainingScreen
             case 1:
                 messageImage = null;
                 screenBuffer = null;
-                screenBuffer = new OffscreenBuffer(screenWidth, LevelData.heightValue);
+                screenBuffer = new OffscreenBuffer(screenWidth, LevelData.bgHeight2);
                 screenBuffer.drawImageFile("/training/practice-bg_02.png", 0, 0);
                 screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, 0);
                 midlet.blackText.setGraphics(screenBuffer.getImage().getGraphics());
-                midlet.blackText.setText((new StringBuffer()).append(roundIndex + 1).append(GameStrings.roundSeparator).append(questionCount).toString());
-                midlet.blackText.drawAt((screenWidth - midlet.blackText.getWidth()) / 2, (barHeight - midlet.blackText.getHeight()) / 2 + 2);
-                midlet.blackText.flush();
+                midlet.blackText.setText((new StringBuffer()).append(roundIndex + 1).append(GameStrings.slashSeparator).append(questionCount).toString());
+                midlet.blackText.setPosition((screenWidth - midlet.blackText.getTextWidth()) / 2, (barHeight - midlet.blackText.getLineHeight()) / 2 + 2);
+                midlet.blackText.draw();
                 messageImage = screenBuffer.getImage();
                 if (panelImage == null) {
                     step++;
@@ -981,7 +981,7 @@ public final class TrainingScreen
                     screenBuffer = null;
                     screenBuffer = new OffscreenBuffer(screenWidth, panelHeight + LevelData.fifthValue);
                     screenBuffer.drawImageFile("/training/practice-bg_03.png", 0, 0);
-                    screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, -LevelData.heightValue);
+                    screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, -LevelData.bgHeight2);
                     Image cards = ImageLoader.loadImage("/training/cards2.png");
                     Image barS = ImageLoader.loadImage("/training/bar-S.png");
                     int left = (screenWidth - barS.getWidth()) / 2;
@@ -1214,11 +1214,11 @@ public final class TrainingScreen
                         strLeft = GameStrings.showCheatsLabel;
                         strRight = GameStrings.menuSoftkeyLabel;
                     }
-                    int footerY = panelHeight + (LevelData.fifthValue - midlet.whiteText.getHeight()) / 2 + 2;
-                    midlet.whiteText.drawText(strLeft, LevelData.frameCount, footerY);
+                    int footerY = panelHeight + (LevelData.fifthValue - midlet.whiteText.getLineHeight()) / 2 + 2;
+                    midlet.whiteText.drawString(strLeft, LevelData.frameCount, footerY);
                     midlet.whiteText.setText(strRight);
-                    midlet.whiteText.drawAt(screenWidth - midlet.whiteText.getWidth() - LevelData.frameCount, footerY);
-                    midlet.whiteText.flush();
+                    midlet.whiteText.setPosition(screenWidth - midlet.whiteText.getTextWidth() - LevelData.frameCount, footerY);
+                    midlet.whiteText.draw();
                     panelImage = screenBuffer.getImage();
                 }
                 step++;
@@ -1323,8 +1323,8 @@ public final class TrainingScreen
                     default:
                         break;
                 }
-                midlet.blackText.drawAt(screenWidth - midlet.blackText.getWidth() - LevelData.frameCount, 0);
-                midlet.blackText.flush();
+                midlet.blackText.setPosition(screenWidth - midlet.blackText.getTextWidth() - LevelData.frameCount, 0);
+                midlet.blackText.draw();
                 midlet.whiteText.setGraphics(screenBuffer.getImage().getGraphics());
                 String strLeft;
                 String strRight;
@@ -1335,21 +1335,21 @@ public final class TrainingScreen
                     strLeft = GameStrings.submitButtonLabel;
                     strRight = GameStrings.menuSoftkeyLabel;
                 }
-                int footerY = screenHeight - LevelData.fifthValue + (LevelData.fifthValue - midlet.whiteText.getHeight()) / 2 + 2;
-                midlet.whiteText.drawText(strLeft, LevelData.frameCount, footerY);
+                int footerY = screenHeight - LevelData.fifthValue + (LevelData.fifthValue - midlet.whiteText.getLineHeight()) / 2 + 2;
+                midlet.whiteText.drawString(strLeft, LevelData.frameCount, footerY);
                 midlet.whiteText.setText(strRight);
-                midlet.whiteText.drawAt(screenWidth - midlet.whiteText.getWidth() - LevelData.frameCount, footerY);
-                midlet.whiteText.flush();
+                midlet.whiteText.setPosition(screenWidth - midlet.whiteText.getTextWidth() - LevelData.frameCount, footerY);
+                midlet.whiteText.draw();
                 topImage = screenBuffer.getImage();
                 messageImage = null;
                 screenBuffer = null;
-                screenBuffer = new OffscreenBuffer(screenWidth, LevelData.heightValue);
+                screenBuffer = new OffscreenBuffer(screenWidth, LevelData.bgHeight2);
                 screenBuffer.drawImageFile("/training/practice-bg_02.png", 0, 0);
                 screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, 0);
                 midlet.blackText.setGraphics(screenBuffer.getImage().getGraphics());
                 midlet.blackText.setText(GameStrings.countQuestionTitle);
-                midlet.blackText.drawAt((screenWidth - midlet.blackText.getWidth()) / 2, (barHeight - midlet.blackText.getHeight()) / 2 + 2);
-                midlet.blackText.flush();
+                midlet.blackText.setPosition((screenWidth - midlet.blackText.getTextWidth()) / 2, (barHeight - midlet.blackText.getLineHeight()) / 2 + 2);
+                midlet.blackText.draw();
                 messageImage = screenBuffer.getImage();
                 step++;
                 return;
@@ -1375,11 +1375,11 @@ public final class TrainingScreen
                     int panelHeight = screenHeight - LevelData.totalSum - LevelData.fifthValue;
                     screenBuffer = new OffscreenBuffer(screenWidth, panelHeight);
                     screenBuffer.drawImageFile("/training/practice-bg_03.png", 0, 0);
-                    screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, -LevelData.heightValue);
+                    screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, -LevelData.bgHeight2);
                     midlet.whiteText.setGraphics(screenBuffer.getImage().getGraphics());
-                    midlet.whiteText.drawWrapped(GameStrings.helpText, LevelData.frameCount, LevelData.frameCount, screenWidth - (LevelData.frameCount << 1), panelHeight - (LevelData.frameCount << 1));
-                    helpScroll = midlet.whiteText.scrollText(helpScroll);
-                    midlet.whiteText.flush();
+                    midlet.whiteText.setTextBox(GameStrings.countEntryHelpText, LevelData.frameCount, LevelData.frameCount, screenWidth - (LevelData.frameCount << 1), panelHeight - (LevelData.frameCount << 1));
+                    helpScroll = midlet.whiteText.scroll(helpScroll);
+                    midlet.whiteText.draw();
                     panelImage = screenBuffer.getImage();
                     needsRedraw = false;
                 }
@@ -1446,8 +1446,8 @@ public final class TrainingScreen
                 }
                 midlet.blackText.setGraphics(graphics);
                 midlet.blackText.setText(String.valueOf(score));
-                midlet.blackText.drawAt((screenWidth - midlet.blackText.getWidth()) / 2, card1Y + LevelData.partialSum1);
-                midlet.blackText.flush();
+                midlet.blackText.setPosition((screenWidth - midlet.blackText.getTextWidth()) / 2, card1Y + LevelData.partialSum1);
+                midlet.blackText.draw();
                 return;
             }
 
@@ -1455,35 +1455,35 @@ public final class TrainingScreen
                 labelSprite = null;
                 midlet.blackText.setGraphics(graphics);
                 midlet.blackText.setText(String.valueOf(score));
-                midlet.blackText.drawAt((screenWidth - midlet.blackText.getWidth()) / 2, card1Y + LevelData.partialSum1);
-                midlet.blackText.flush();
+                midlet.blackText.setPosition((screenWidth - midlet.blackText.getTextWidth()) / 2, card1Y + LevelData.partialSum1);
+                midlet.blackText.draw();
                 messageImage = null;
                 screenBuffer = null;
-                screenBuffer = new OffscreenBuffer(screenWidth, LevelData.heightValue);
+                screenBuffer = new OffscreenBuffer(screenWidth, LevelData.bgHeight2);
                 screenBuffer.drawImageFile("/training/practice-bg_02.png", 0, 0);
                 screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, 0);
                 midlet.blackText.setGraphics(screenBuffer.getImage().getGraphics());
                 if (score == deck.getBias()) {
                     midlet.blackText.setText(GameStrings.correctFeedback);
-                    midlet.blackText.drawAt((screenWidth - midlet.blackText.getWidth()) / 2, (barHeight - midlet.blackText.getHeight()) / 2 + 2);
-                    midlet.blackText.flush();
+                    midlet.blackText.setPosition((screenWidth - midlet.blackText.getTextWidth()) / 2, (barHeight - midlet.blackText.getLineHeight()) / 2 + 2);
+                    midlet.blackText.draw();
                     messageImage = screenBuffer.getImage();
                     panelImage = null;
                 } else {
                     midlet.blackText.setText(GameStrings.wrongFeedback);
-                    midlet.blackText.drawAt((screenWidth - midlet.blackText.getWidth()) / 2, (barHeight - midlet.blackText.getHeight()) / 2 + 2);
-                    midlet.blackText.flush();
+                    midlet.blackText.setPosition((screenWidth - midlet.blackText.getTextWidth()) / 2, (barHeight - midlet.blackText.getLineHeight()) / 2 + 2);
+                    midlet.blackText.draw();
                     messageImage = screenBuffer.getImage();
                     int panelHeight = screenHeight - LevelData.totalSum - LevelData.fifthValue;
                     panelImage = null;
                     screenBuffer = null;
                     screenBuffer = new OffscreenBuffer(screenWidth, panelHeight);
                     screenBuffer.drawImageFile("/training/practice-bg_03.png", 0, 0);
-                    screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, -LevelData.heightValue);
+                    screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, -LevelData.bgHeight2);
                     midlet.whiteText.setGraphics(screenBuffer.getImage().getGraphics());
                     midlet.whiteText.setText((new StringBuffer()).append(GameStrings.correctAnswerPrefix).append(deck.getBias()).toString());
-                    midlet.whiteText.drawAt((screenWidth - midlet.whiteText.getWidth()) / 2, (panelHeight - midlet.whiteText.getHeight()) / 2);
-                    midlet.whiteText.flush();
+                    midlet.whiteText.setPosition((screenWidth - midlet.whiteText.getTextWidth()) / 2, (panelHeight - midlet.whiteText.getLineHeight()) / 2);
+                    midlet.whiteText.draw();
                     panelImage = screenBuffer.getImage();
                 }
                 topImage = null;
@@ -1510,8 +1510,8 @@ public final class TrainingScreen
                     default:
                         break;
                 }
-                midlet.blackText.drawAt(screenWidth - midlet.blackText.getWidth() - LevelData.frameCount, 0);
-                midlet.blackText.flush();
+                midlet.blackText.setPosition(screenWidth - midlet.blackText.getTextWidth() - LevelData.frameCount, 0);
+                midlet.blackText.draw();
                 midlet.whiteText.setGraphics(screenBuffer.getImage().getGraphics());
                 String strLeft;
                 String strRight;
@@ -1522,11 +1522,11 @@ public final class TrainingScreen
                     strLeft = GameStrings.continueButtonLabel;
                     strRight = GameStrings.blankText;
                 }
-                int footerY = screenHeight - LevelData.fifthValue + (LevelData.fifthValue - midlet.whiteText.getHeight()) / 2 + 2;
-                midlet.whiteText.drawText(strLeft, LevelData.frameCount, footerY);
+                int footerY = screenHeight - LevelData.fifthValue + (LevelData.fifthValue - midlet.whiteText.getLineHeight()) / 2 + 2;
+                midlet.whiteText.drawString(strLeft, LevelData.frameCount, footerY);
                 midlet.whiteText.setText(strRight);
-                midlet.whiteText.drawAt(screenWidth - midlet.whiteText.getWidth() - LevelData.frameCount, footerY);
-                midlet.whiteText.flush();
+                midlet.whiteText.setPosition(screenWidth - midlet.whiteText.getTextWidth() - LevelData.frameCount, footerY);
+                midlet.whiteText.draw();
                 topImage = screenBuffer.getImage();
                 maxFrameDelay = 20;
                 holdFrames = 0;
@@ -1541,8 +1541,8 @@ public final class TrainingScreen
                 }
                 midlet.blackText.setGraphics(graphics);
                 midlet.blackText.setText(String.valueOf(score));
-                midlet.blackText.drawAt(card1X + card1X + (cardImage.getWidth() - w) / 2, card1Y + LevelData.partialSum1);
-                midlet.blackText.flush();
+                midlet.blackText.setPosition(card1X + card1X + (cardImage.getWidth() - w) / 2, card1Y + LevelData.partialSum1);
+                midlet.blackText.draw();
                 break;
 
             default:
@@ -1620,11 +1620,11 @@ public final class TrainingScreen
                     break;
                 case -2:
                 case 56:
-                    helpScroll += midlet.whiteText.getHeight() + 2;
+                    helpScroll += midlet.whiteText.getLineHeight() + 2;
                     return;
                 case -1:
                 case 50:
-                    helpScroll -= midlet.whiteText.getHeight() + 2;
+                    helpScroll -= midlet.whiteText.getLineHeight() + 2;
                     return;
                 default:
                     break;
@@ -1638,13 +1638,13 @@ public final class TrainingScreen
                         switch (key) {
                             case -2:
                             case 56:
-                                helpScroll += midlet.whiteText.getHeight() + 2;
+                                helpScroll += midlet.whiteText.getLineHeight() + 2;
                                 needsRedraw = true;
                                 step = 3;
                                 break;
                             case -1:
                             case 50:
-                                helpScroll -= midlet.whiteText.getHeight() + 2;
+                                helpScroll -= midlet.whiteText.getLineHeight() + 2;
                                 needsRedraw = true;
                                 step = 3;
                                 return;
@@ -1682,13 +1682,13 @@ public final class TrainingScreen
                                 break;
                             case -2:
                             case 56:
-                                helpScroll += midlet.whiteText.getHeight() + 2;
+                                helpScroll += midlet.whiteText.getLineHeight() + 2;
                                 needsRedraw = true;
                                 step = 3;
                                 break;
                             case -1:
                             case 50:
-                                helpScroll -= midlet.whiteText.getHeight() + 2;
+                                helpScroll -= midlet.whiteText.getLineHeight() + 2;
                                 needsRedraw = true;
                                 step = 3;
                                 break;
@@ -1826,7 +1826,7 @@ public final class TrainingScreen
                             case -2:
                             case 56:
                                 if (LevelData.screenHeight < 298) {
-                                    helpScroll += midlet.whiteText.getHeight() + 2;
+                                    helpScroll += midlet.whiteText.getLineHeight() + 2;
                                     step = 9;
                                     needsRedraw = true;
                                     break;
@@ -1839,7 +1839,7 @@ public final class TrainingScreen
                             case -1:
                             case 50:
                                 if (LevelData.screenHeight < 298) {
-                                    helpScroll -= midlet.whiteText.getHeight() + 2;
+                                    helpScroll -= midlet.whiteText.getLineHeight() + 2;
                                     step = 9;
                                     needsRedraw = true;
                                     break;

@@ -88,8 +88,8 @@ public final class CardDeck {
         int best = this.drawn;
         for (int i = 0; i < looks; ++i) {
             final int place = this.drawn + (this.random.nextInt() >>> 1) % left;
-            final int value = CardDeck.pointsOf(this.cards[place]);
-            final int bestValue = CardDeck.pointsOf(this.cards[best]);
+            final int value = Hand.pointsOf(this.cards[place]);
+            final int bestValue = Hand.pointsOf(this.cards[best]);
             if (i == 0 || (bias > 0 && value > bestValue) || (bias < 0 && value < bestValue)) {
                 best = place;
             }
@@ -98,11 +98,5 @@ public final class CardDeck {
         this.cards[best] = this.cards[this.drawn];
         this.cards[this.drawn] = card;
         return this.drawCard();
-    }
-
-    // blackjack points of a card, the ace high
-    private static int pointsOf(final int card) {
-        final int rank = card / 4;
-        return rank == 0 ? 11 : rank >= 9 ? 10 : rank + 1;
     }
 }

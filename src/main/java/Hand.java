@@ -17,14 +17,10 @@ public final class Hand {
                 continue;
             }
             ++count;
-            final int rank = cards[i] / 4;
-            if (rank == 0) {
+            if (cards[i] / 4 == 0) {
                 ++aces;
-                this.total += 11;
             }
-            else {
-                this.total += rank >= 9 ? 10 : rank + 1;
-            }
+            this.total += Hand.pointsOf(cards[i]);
         }
         while (this.total > 21 && aces > 0) {
             this.total -= 10;
@@ -35,5 +31,11 @@ public final class Hand {
 
     public final int getTotal() {
         return this.total;
+    }
+
+    /** Blackjack points of one card, the ace counted high. */
+    static int pointsOf(final int card) {
+        final int rank = card / 4;
+        return rank == 0 ? 11 : rank >= 9 ? 10 : rank + 1;
     }
 }

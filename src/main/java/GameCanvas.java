@@ -1832,12 +1832,12 @@ public final class GameCanvas extends Canvas implements Runnable {
                         }
                         case -2:
                         case 56: {
-                            if (mappedKey == -1) {
-                                this.scrollOffset -= this.whiteText.getLineHeight() + 2;
+                            if (mappedKey == -2) {
+                                this.scrollOffset += this.whiteText.getLineHeight() + 2;
                                 break;
                             }
-                            if (!this.editingName && mappedKey == 50) {
-                                this.scrollOffset -= this.whiteText.getLineHeight() + 2;
+                            if (!this.editingName && mappedKey == 56) {
+                                this.scrollOffset += this.whiteText.getLineHeight() + 2;
                                 break;
                             }
                             break;

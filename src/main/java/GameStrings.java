@@ -578,7 +578,7 @@ public final class GameStrings {
         promotionIntermediatePart2  = "pour atteindre le niveau Intermédiaire.";
         promotionProfessionalPart1  = "Comptez 16 cartes à vitesse 4";
         promotionProfessionalPart2  = "pour atteindre le niveau Professionnel.";
-        promotionExpertPart1        = "Comptez 20 cartes à vitesse 6";
+        promotionExpertPart1        = "Comptez 20 cartes à vitesse 5";
         promotionExpertPart2        = "pour atteindre le niveau Expert.";
         maxLevelReachedText         = "Le niveau Maximum a été atteint.";
 
@@ -765,7 +765,7 @@ public final class GameStrings {
 
         promotionNovicePart1        = "Cuenta 8 cartas a la velocidad 2";
         promotionNovicePart2        = "para convertirte en Novato.";
-        promotionIntermediatePart1  = "Cuenta 13 cartas a la velocidad 3";
+        promotionIntermediatePart1  = "Cuenta 12 cartas a la velocidad 3";
         promotionIntermediatePart2  = "para llegar al nivel Intermedio.";
         promotionProfessionalPart1  = "Cuenta 16 cartas a la velocidad 4";
         promotionProfessionalPart2  = "para convertirte en Profesional.";
@@ -921,7 +921,7 @@ public final class GameStrings {
         soundButtonLabel = "SOM";
 
         // Menu Screen
-        mainMenuTitle = "SAIR JOGO";
+        mainMenuTitle = "MENU PRINCIPAL";
         exitGameTitle = "SAIR DO JOGO";
 
         // Training : Select Strategy
@@ -962,7 +962,7 @@ public final class GameStrings {
         promotionProfessionalPart2  = "te tornares Profissional.";
         promotionExpertPart1        = "Conta 20 cartas à velocidade 5 para";
         promotionExpertPart2        = "te tornares Especialista.";
-        maxLevelReachedText         = "Deves atingir o Nível Máximo";
+        maxLevelReachedText         = "Atingiste o Nível Máximo";
 
         // Playing Screen
         coinLabel      = "Dinheiro:";
@@ -991,7 +991,7 @@ public final class GameStrings {
         menuNavLabel      = "MENU";
         helpNavLabel      = "AJUDA";
         soundNavLabel     = "SOM";
-        mainMenuNavLabel  = "SAIR JOGO";
+        mainMenuNavLabel  = "MENU PRINCIPAL";
         pageTwoOfTwoLabel = "2/2";
 
         // Training Advice (second copy)

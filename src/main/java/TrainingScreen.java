@@ -461,6 +461,7 @@ public final class TrainingScreen
                                         labelSprite.setFrame(0);
                                         labelSprite.setPosition(178, 43);
                                         labelSprite.setPosition(screenWidth - LevelData.frameCount - (labelSprite.getWidth() << 1), top + offsetY + (top + cards.getHeight()));
+                                        labelSprite.paint(screenBuffer.getImage().getGraphics());
                                         labelSprite.setFrame(1);
                                         labelSprite.setPosition(screenWidth - LevelData.frameCount - (labelSprite.getWidth() << 1), top + offsetY + (top + cards.getHeight()) * 3);
                                         labelSprite.paint(screenBuffer.getImage().getGraphics());
@@ -941,9 +942,9 @@ public final class TrainingScreen
                 String strRight;
                 if (midlet.isLayoutFlipped()) {
                     strLeft = GameStrings.menuSoftkeyLabel;
-                    strRight = GameStrings.hideCheatsLabel;
+                    strRight = GameStrings.showCheatsLabel;
                 } else {
-                    strLeft = GameStrings.hideCheatsLabel;
+                    strLeft = GameStrings.showCheatsLabel;
                     strRight = GameStrings.menuSoftkeyLabel;
                 }
                 int footerY = screenHeight - LevelData.fifthValue + (LevelData.fifthValue - midlet.whiteText.getLineHeight()) / 2 + 2;
@@ -1192,6 +1193,7 @@ public final class TrainingScreen
                             labelSprite.setFrame(0);
                             labelSprite.setPosition(178, 43);
                             labelSprite.setPosition(screenWidth - LevelData.frameCount - (labelSprite.getWidth() << 1), fourRowTop + fourRowOffsetY + (fourRowTop + cards.getHeight()));
+                            labelSprite.paint(screenBuffer.getImage().getGraphics());
                             labelSprite.setFrame(1);
                             labelSprite.setPosition(screenWidth - LevelData.frameCount - (labelSprite.getWidth() << 1), fourRowTop + fourRowOffsetY + (fourRowTop + cards.getHeight()) * 3);
                             labelSprite.paint(screenBuffer.getImage().getGraphics());
@@ -1209,9 +1211,9 @@ public final class TrainingScreen
                     String strRight;
                     if (midlet.isLayoutFlipped()) {
                         strLeft = GameStrings.menuSoftkeyLabel;
-                        strRight = GameStrings.showCheatsLabel;
+                        strRight = GameStrings.hideCheatsLabel;
                     } else {
-                        strLeft = GameStrings.showCheatsLabel;
+                        strLeft = GameStrings.hideCheatsLabel;
                         strRight = GameStrings.menuSoftkeyLabel;
                     }
                     int footerY = panelHeight + (LevelData.fifthValue - midlet.whiteText.getLineHeight()) / 2 + 2;
@@ -1541,7 +1543,7 @@ public final class TrainingScreen
                 }
                 midlet.blackText.setGraphics(graphics);
                 midlet.blackText.setText(String.valueOf(score));
-                midlet.blackText.setPosition(card1X + card1X + (cardImage.getWidth() - w) / 2, card1Y + LevelData.partialSum1);
+                midlet.blackText.setPosition(card1X + (cardImage.getWidth() - w) / 2, card1Y + LevelData.partialSum1);
                 midlet.blackText.draw();
                 break;
 

@@ -75,13 +75,17 @@ public final class RecordStorage {
     private void write(final byte[] data, final int id) {
         try {
             final RecordStore store = RecordStore.openRecordStore(this.storeName, true);
-            if (id < store.getNextRecordID()) {
-                store.setRecord(id, data, 0, data.length);
+            try {
+                if (id < store.getNextRecordID()) {
+                    store.setRecord(id, data, 0, data.length);
+                }
+                else {
+                    store.addRecord(data, 0, data.length);
+                }
             }
-            else {
-                store.addRecord(data, 0, data.length);
+            finally {
+                store.closeRecordStore();
             }
-            store.closeRecordStore();
         }
         catch (RecordStoreException ignored) {}
     }
@@ -89,9 +93,12 @@ public final class RecordStorage {
     private byte[] read(final int id) throws IOException {
         try {
             final RecordStore store = RecordStore.openRecordStore(this.storeName, true);
-            final byte[] data = store.getRecord(id);
-            store.closeRecordStore();
-            return data;
+            try {
+                return store.getRecord(id);
+            }
+            finally {
+                store.closeRecordStore();
+            }
         }
         catch (RecordStoreException e) {
             throw new IOException(e.getMessage());

@@ -31,10 +31,21 @@ public final class SoundPlayer {
         try {
             if (this.player == null) {
                 final InputStream in = this.getClass().getResourceAsStream(this.path);
-                if (in == null || in.available() == 0) {
+                if (in == null) {
                     return;
                 }
-                this.player = Manager.createPlayer(in, this.path.endsWith(".wav") ? "audio/x-wav" : "audio/midi");
+                try {
+                    if (in.available() == 0) {
+                        return;
+                    }
+                    this.player = Manager.createPlayer(in, this.path.endsWith(".wav") ? "audio/x-wav" : "audio/midi");
+                }
+                finally {
+                    // a player that was made owns the stream; otherwise it is closed here
+                    if (this.player == null) {
+                        in.close();
+                    }
+                }
                 this.player.realize();
                 this.player.setLoopCount(this.loopCount);
             }

@@ -5,7 +5,6 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
-import javax.microedition.midlet.MIDlet;
 
 public final class GameCanvas extends Canvas implements Runnable {
     TwentyOne midlet;
@@ -166,7 +165,6 @@ public final class GameCanvas extends Canvas implements Runnable {
                     if (this.barImage == null) {
                         this.barImage = Image.createImage("/training/bar-middle.png");
                     }
-                    this.barImage.getWidth();
                     this.barHeight = this.barImage.getHeight();
                     if (this.arrowSprite == null) {
                         final Image arrowImage = Image.createImage("/training/arrows.png");
@@ -802,11 +800,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     private void saveRecords() {
-        final RecordStorage nameStore = this.nameStore;
-        final String[] playerNames = this.playerNames;
-        final RecordStorage recordStorage = nameStore;
-        for (int i = 0; i < playerNames.length; ++i) {
-            recordStorage.saveRecord(playerNames[i], i + 1);
+        for (int i = 0; i < this.playerNames.length; ++i) {
+            this.nameStore.saveRecord(this.playerNames[i], i + 1);
         }
         this.moneyStore.saveAll(this.highScores);
         this.optionStore.saveAll(this.options);
@@ -837,9 +832,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         for (int i = 0; i < 4; ++i) {
             if (i == this.lastChoice) {
                 if (++this.choiceCounts[i] > 5) {
-                    final int[] choiceCounts = this.choiceCounts;
-                    final int index = i;
-                    --choiceCounts[index];
+                    --this.choiceCounts[i];
                 }
             }
             else if (--this.choiceCounts[i] < 0) {
@@ -848,9 +841,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
         // Choosing the same casino while its alarm is at the top ends the run as busted
         if (this.lastSelected == this.lastChoice && this.choiceCounts[this.lastChoice] == 5) {
-            final int[] choiceCounts2 = this.choiceCounts;
-            final int lastChoice = this.lastChoice;
-            --choiceCounts2[lastChoice];
+            --this.choiceCounts[this.lastChoice];
             this.subState = 1;
             this.loadEndScene();
             this.navigateTo(6);
@@ -1238,8 +1229,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                 key = -21;
             }
         }
-        int mappedKey;
-        if ((mappedKey = key) == 1 || mappedKey == 2 || mappedKey == 5 || mappedKey == 6 || mappedKey == 20 || mappedKey == 21
+        int mappedKey = key;
+        if (mappedKey == 1 || mappedKey == 2 || mappedKey == 5 || mappedKey == 6 || mappedKey == 20 || mappedKey == 21
                 || mappedKey == 22) {
             mappedKey = -key;
         }
@@ -2243,10 +2234,9 @@ public final class GameCanvas extends Canvas implements Runnable {
             }
             else {
                 for (int pass = 0; pass < 5; ++pass) {
-                    final RecordStorage recordStorage = this.nameStore;
-                    final String[] names = new String[recordStorage.getRecordCount()];
+                    final String[] names = new String[this.nameStore.getRecordCount()];
                     for (int i = 0; i < names.length; ++i) {
-                        names[i] = recordStorage.readRecord(i + 1);
+                        names[i] = this.nameStore.readRecord(i + 1);
                     }
                     this.playerNames = names;
                 }
@@ -2267,11 +2257,10 @@ public final class GameCanvas extends Canvas implements Runnable {
             this.whiteText = new TextRenderer(this.screenWidth, this.screenHeight, GameCanvas.graphics);
             this.whiteText.loadFont("/font/englishW.png", LevelData.spriteOffsets);
             this.resumeMusic();
-            if ((GameCanvas.version = ((MIDlet) TwentyOne.instance).getAppProperty("MIDlet-Version")) == null
+            if ((GameCanvas.version = TwentyOne.instance.getAppProperty("MIDlet-Version")) == null
                     || GameCanvas.version.equals("")) {
                 GameCanvas.version = "1.0.0";
             }
-            GameCanvas.version.trim();
             DemoConfig.loadConfig();
             this.needsInit = false;
         }
@@ -3060,7 +3049,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     public static void openUrl(final String s) {
         try {
-            ((MIDlet) TwentyOne.instance).platformRequest(s);
+            TwentyOne.instance.platformRequest(s);
         }
         catch (Exception ignored) {}
     }

@@ -1,5 +1,4 @@
 import java.io.IOException;
-import java.util.Random;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
@@ -56,8 +55,6 @@ public final class TrainingScreen
 
     public TrainingScreen(Graphics graphics, GameCanvas midlet)
     {
-        new Random();
-
         phase = 0;
         step = 0;
         deck = new CardDeck();
@@ -198,7 +195,6 @@ public final class TrainingScreen
                                 screenBuffer.drawImageFile("/training/practice-bg_02.png", 0, 0);
                                 Image barMiddle = ImageLoader.loadImage("/training/bar-middle.png");
                                 screenBuffer.drawImage(barMiddle, LevelData.centerY, 0);
-                                barMiddle.getWidth();
                                 barHeight = barMiddle.getHeight();
                                 Image arrows = ImageLoader.loadImage("/training/arrows.png");
                                 digitSprite = new Sprite(arrows, LevelData.widthValue, LevelData.widthValue);
@@ -609,9 +605,9 @@ public final class TrainingScreen
                                 midlet.whiteText.drawString(GameStrings.speedLabel, LevelData.frameCount, rowGap + (rowGap + midlet.whiteText.getLineHeight()));
                                 midlet.whiteText.draw();
                                 midlet.blackText.setGraphics(screenBuffer.getImage().getGraphics());
-                                midlet.blackText.drawString((new StringBuffer()).append(questionCount).append("").toString(), numberX + LevelData.frameCount + LevelData.widthValue + 6, rowGap + numberOffset);
+                                midlet.blackText.drawString(questionCount + "", numberX + LevelData.frameCount + LevelData.widthValue + 6, rowGap + numberOffset);
                                 midlet.blackText.draw();
-                                midlet.blackText.drawString((new StringBuffer()).append(levelCount).append("").toString(), numberX + LevelData.frameCount + LevelData.widthValue + 6, rowGap + numberOffset + (rowGap + midlet.whiteText.getLineHeight()));
+                                midlet.blackText.drawString(levelCount + "", numberX + LevelData.frameCount + LevelData.widthValue + 6, rowGap + numberOffset + (rowGap + midlet.whiteText.getLineHeight()));
                                 midlet.blackText.draw();
                                 panelImage = screenBuffer.getImage();
                                 needsRedraw = false;
@@ -871,7 +867,6 @@ public final class TrainingScreen
                 midlet.whiteText.draw();
                 return;
             }
-            midlet.blackText.getLineHeight();
             midlet.whiteText.setText(GameStrings.confirmExitPrompt);
             midlet.whiteText.setPosition((midlet.screenWidth - midlet.whiteText.getTextWidth()) / 2, screenWidth >> 1);
             midlet.whiteText.draw();
@@ -965,7 +960,7 @@ public final class TrainingScreen
                 screenBuffer.drawImageFile("/training/practice-bg_02.png", 0, 0);
                 screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, 0);
                 midlet.blackText.setGraphics(screenBuffer.getImage().getGraphics());
-                midlet.blackText.setText((new StringBuffer()).append(roundIndex + 1).append(GameStrings.slashSeparator).append(questionCount).toString());
+                midlet.blackText.setText(roundIndex + 1 + GameStrings.slashSeparator + questionCount);
                 midlet.blackText.setPosition((screenWidth - midlet.blackText.getTextWidth()) / 2, (barHeight - midlet.blackText.getLineHeight()) / 2 + 2);
                 midlet.blackText.draw();
                 messageImage = screenBuffer.getImage();
@@ -1483,7 +1478,7 @@ public final class TrainingScreen
                     screenBuffer.drawImageFile("/training/practice-bg_03.png", 0, 0);
                     screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, -LevelData.bgHeight2);
                     midlet.whiteText.setGraphics(screenBuffer.getImage().getGraphics());
-                    midlet.whiteText.setText((new StringBuffer()).append(GameStrings.correctAnswerPrefix).append(deck.getBias()).toString());
+                    midlet.whiteText.setText(GameStrings.correctAnswerPrefix + deck.getBias());
                     midlet.whiteText.setPosition((screenWidth - midlet.whiteText.getTextWidth()) / 2, (panelHeight - midlet.whiteText.getLineHeight()) / 2);
                     midlet.whiteText.draw();
                     panelImage = screenBuffer.getImage();

@@ -56,16 +56,16 @@ public final class BlackjackScreen {
         panelH = tableStrip.getHeight();
         tableBuffer.drawImage(tableStrip, 0, LevelData.firstValue);
         Image topStrip = ImageLoader.loadImage("/Casino/table-black.png");
-        LevelData.setDifficulty(LevelData.firstValue + panelH - topStrip.getHeight() / 2);
-        tableBuffer.drawImage(topStrip, 0, LevelData.difficulty);
+        LevelData.setBlackStripY(LevelData.firstValue + panelH - topStrip.getHeight() / 2);
+        tableBuffer.drawImage(topStrip, 0, LevelData.blackStripY);
         Image tableSprite = ImageLoader.loadImage("/Casino/table21.png");
-        int ty = LevelData.partialSum1 + (LevelData.difficulty - LevelData.partialSum1 - tableSprite.getHeight()) / 2;
+        int ty = LevelData.partialSum1 + (LevelData.blackStripY - LevelData.partialSum1 - tableSprite.getHeight()) / 2;
         tableBuffer.drawImage(tableSprite, (LevelData.screenWidth - tableSprite.getWidth()) / 2, ty);
         Image shuffleMachine = ImageLoader.loadImage("/Casino/shuffling-machine.png");
         sw = shuffleMachine.getWidth();
         sh = shuffleMachine.getHeight();
-        LevelData.setScroll(LevelData.screenWidth - sw - LevelData.frameCount, LevelData.firstValue / 2);
-        tableBuffer.drawImage(shuffleMachine, LevelData.scrollX, LevelData.scrollY);
+        LevelData.setShufflerPosition(LevelData.screenWidth - sw - LevelData.frameCount, LevelData.firstValue / 2);
+        tableBuffer.drawImage(shuffleMachine, LevelData.shufflerX, LevelData.shufflerY);
         tableBuffer.drawImageFile("/ScreenShot/basic.png", 0, 0);
         tableBuffer.drawImageFile("/ScreenShot/basic2.png", 0, (LevelData.screenHeight - LevelData.fifthValue));
         background = tableBuffer.getImage();
@@ -78,7 +78,7 @@ public final class BlackjackScreen {
             CW = cImg.getWidth() / 4;
             CH = cImg.getHeight() / 13;
             cards = new Sprite(cImg, CW, CH);
-            LevelData.setScrollLimit(2, cards.getHeight());
+            LevelData.setCoinOffset(2, cards.getHeight());
             loseBg = Image.createImage("/ScreenShot/bg.png");
             Image arrowSheet = Image.createImage("/training/arrows.png");
             arrow = new Sprite(arrowSheet, arrowSheet.getWidth() / 2, arrowSheet.getHeight() / 2);
@@ -943,7 +943,7 @@ public final class BlackjackScreen {
 
             if (i <= playerCount && chipFrames[i - 1] >= 0)                        //draw player coins
             {
-                coinSprite.setPosition(cardPos[i][0] + CW + LevelData.scrollMode, cardPos[i][1] - LevelData.scrollLimit);
+                coinSprite.setPosition(cardPos[i][0] + CW + LevelData.coinOffsetX, cardPos[i][1] - LevelData.coinOffsetY);
                 coinSprite.setFrame(chipFrames[i - 1]);
                 coinSprite.paint(graphics);
             }//end if
@@ -1335,8 +1335,8 @@ public final class BlackjackScreen {
         }
         int x1 = i;
         int player = index;
-        int x0 = LevelData.scrollX + (sw - CW) / 2;
-        int y0 = LevelData.scrollY + (sh - CH) / 2;                    //center of deck
+        int x0 = LevelData.shufflerX + (sw - CW) / 2;
+        int y0 = LevelData.shufflerY + (sh - CH) / 2;                    //center of deck
         int x, y;                                                                            //x,y destination
         if (player == 0)                                                                //if dealer card
         {

@@ -2251,11 +2251,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                 }
             }
             this.dialogText = new TextRenderer(this.screenWidth, this.screenHeight, GameCanvas.graphics);
-            this.dialogText.loadFont("/font/englishW.png", LevelData.spriteOffsets);
+            this.dialogText.loadFont("/font/englishW.png", LevelData.whiteGlyphWidths);
             this.blackText = new TextRenderer(this.screenWidth, this.screenHeight, GameCanvas.graphics);
-            this.blackText.loadFont("/font/englishB.png", LevelData.spriteSizes);
+            this.blackText.loadFont("/font/englishB.png", LevelData.blackGlyphWidths);
             this.whiteText = new TextRenderer(this.screenWidth, this.screenHeight, GameCanvas.graphics);
-            this.whiteText.loadFont("/font/englishW.png", LevelData.spriteOffsets);
+            this.whiteText.loadFont("/font/englishW.png", LevelData.whiteGlyphWidths);
             this.resumeMusic();
             if ((GameCanvas.version = TwentyOne.instance.getAppProperty("MIDlet-Version")) == null
                     || GameCanvas.version.equals("")) {
@@ -2657,8 +2657,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                 break;
             }
             case 4: {
-                final int[][] casinoPositions = { { LevelData.padX, LevelData.padY }, { LevelData.spacing, LevelData.boundX },
-                        { LevelData.boundY, LevelData.limit }, { LevelData.maxCount, LevelData.threshold } };
+                final int[][] casinoPositions = { { LevelData.casino1X, LevelData.casino1Y }, { LevelData.casino2X, LevelData.casino2Y },
+                        { LevelData.casino3X, LevelData.casino3Y }, { LevelData.casino4X, LevelData.casino4Y } };
                 final String[] casinoNames = { GameStrings.highLowLabel, GameStrings.knockOutLabel, GameStrings.highOptimum1Label,
                         GameStrings.highOptimum2Label };
                 graphics.drawImage(this.casinoImages[0], 0, 0, 20);

@@ -5,7 +5,7 @@ public final class LevelData {
     public static int screenWidth;
     public static int screenHeight;
     public static int phase;
-    public static int difficulty;
+    public static int blackStripY;
 
     // side margin, scene and message placement, logo on the tips screen
     public static int frameCount;
@@ -18,18 +18,18 @@ public final class LevelData {
     public static int[] seatPositions;
 
     // x,y of casinos 1-4 on the city map
-    public static int padX;
-    public static int padY;
-    public static int spacing;
-    public static int boundX;
-    public static int boundY;
-    public static int limit;
-    public static int maxCount;
-    public static int threshold;
+    public static int casino1X;
+    public static int casino1Y;
+    public static int casino2X;
+    public static int casino2Y;
+    public static int casino3X;
+    public static int casino3Y;
+    public static int casino4X;
+    public static int casino4Y;
 
     // glyph widths of the white and the black font, in the order of GameStrings.characterMapTable
-    public static int[] spriteOffsets;
-    public static int[] spriteSizes;
+    public static int[] whiteGlyphWidths;
+    public static int[] blackGlyphWidths;
 
     // heights of basic, practice-bg_01/02/03 and basic2, and their sums
     public static int firstValue;
@@ -43,10 +43,10 @@ public final class LevelData {
     public static int totalSum;
 
     // shuffler position and coin offset on the table
-    public static int scrollX;
-    public static int scrollY;
-    public static int scrollMode;
-    public static int scrollLimit;
+    public static int shufflerX;
+    public static int shufflerY;
+    public static int coinOffsetX;
+    public static int coinOffsetY;
 
     // centred x of an image, bar and arrow placement; -1 until set
     public static int centerX;
@@ -68,15 +68,15 @@ public final class LevelData {
         for (int seat = 0; seat < 5; ++seat) {
             LevelData.seatPositions[seat] = LevelData.frameCount + seat * (width - (LevelData.frameCount << 1) - 40) / 4;
         }
-        LevelData.padX = LevelData.sceneX + 10;
-        LevelData.padY = LevelData.gap + 10;
-        LevelData.spacing = LevelData.sceneX + 150;
-        LevelData.boundX = LevelData.gap + 10;
-        LevelData.boundY = LevelData.sceneX + 10;
-        LevelData.limit = LevelData.gap + 90;
-        LevelData.maxCount = LevelData.sceneX + 150;
-        LevelData.threshold = LevelData.gap + 90;
-        LevelData.spriteOffsets = new int[] {
+        LevelData.casino1X = LevelData.sceneX + 10;
+        LevelData.casino1Y = LevelData.gap + 10;
+        LevelData.casino2X = LevelData.sceneX + 150;
+        LevelData.casino2Y = LevelData.gap + 10;
+        LevelData.casino3X = LevelData.sceneX + 10;
+        LevelData.casino3Y = LevelData.gap + 90;
+        LevelData.casino4X = LevelData.sceneX + 150;
+        LevelData.casino4Y = LevelData.gap + 90;
+        LevelData.whiteGlyphWidths = new int[] {
             6, 6, 6, 6, 6, 6, 6,
             6, 6, 6, 7, 7, 7, 7,
             6, 6, 7, 7, 3, 5, 7,
@@ -97,7 +97,7 @@ public final class LevelData {
             3, 6, 6, 6, 6, 6, 6,
             6, 6, 6, 6, 6, 3, 6
         };
-        LevelData.spriteSizes = LevelData.spriteOffsets;
+        LevelData.blackGlyphWidths = LevelData.whiteGlyphWidths;
         LevelData.centerX = -1;
         LevelData.centerY = -1;
         LevelData.widthValue = -1;
@@ -118,18 +118,18 @@ public final class LevelData {
         LevelData.phase = phase;
     }
 
-    public static void setDifficulty(final int difficulty) {
-        LevelData.difficulty = difficulty;
+    public static void setBlackStripY(final int y) {
+        LevelData.blackStripY = y;
     }
 
-    public static void setScroll(final int x, final int y) {
-        LevelData.scrollX = x;
-        LevelData.scrollY = y;
+    public static void setShufflerPosition(final int x, final int y) {
+        LevelData.shufflerX = x;
+        LevelData.shufflerY = y;
     }
 
-    public static void setScrollLimit(final int mode, final int limit) {
-        LevelData.scrollMode = mode;
-        LevelData.scrollLimit = limit;
+    public static void setCoinOffset(final int x, final int y) {
+        LevelData.coinOffsetX = x;
+        LevelData.coinOffsetY = y;
     }
 
     public static void setCenterX(final int width) {

@@ -70,7 +70,7 @@ public class ClassRoomTest {
         countAndAnswer(canvas, room, 1);
         final int wrongWidth = Handset.inkWidth((Image) Handset.get(room, "messageImage"), 0);
         final TextRenderer text = new TextRenderer(240, 320, null);
-        text.loadFont("/font/englishB.png", LevelData.spriteSizes);
+        text.loadFont("/font/englishB.png", LevelData.blackGlyphWidths);
         text.setText(GameStrings.correctFeedback);
         assertEquals(text.getTextWidth(), correctWidth);
         text.setText(GameStrings.wrongFeedback);

@@ -20,7 +20,7 @@ public class TextRendererTest {
     public void loadTheFont() {
         final OffscreenBuffer buffer = new OffscreenBuffer(240, 320);
         this.text = new TextRenderer(240, 320, buffer.getImage().getGraphics());
-        this.text.loadFont("/font/englishW.png", LevelData.spriteOffsets);
+        this.text.loadFont("/font/englishW.png", LevelData.whiteGlyphWidths);
     }
 
     private Vector lines() throws Exception {

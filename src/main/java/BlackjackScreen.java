@@ -64,10 +64,10 @@ public final class BlackjackScreen {
         Image shuffleMachine = ImageLoader.loadImage("/Casino/shuffling-machine.png");
         sw = shuffleMachine.getWidth();
         sh = shuffleMachine.getHeight();
-        LevelData.setShufflerPosition(LevelData.screenWidth - sw - LevelData.frameCount, LevelData.firstValue / 2);
+        LevelData.setShufflerPosition(LevelData.screenWidth - sw - LevelData.margin, LevelData.firstValue / 2);
         tableBuffer.drawImage(shuffleMachine, LevelData.shufflerX, LevelData.shufflerY);
         tableBuffer.drawImageFile("/ScreenShot/basic.png", 0, 0);
-        tableBuffer.drawImageFile("/ScreenShot/basic2.png", 0, (LevelData.screenHeight - LevelData.fifthValue));
+        tableBuffer.drawImageFile("/ScreenShot/basic2.png", 0, (LevelData.screenHeight - LevelData.footerHeight));
         background = tableBuffer.getImage();
         tableBuffer = null;
 
@@ -121,15 +121,15 @@ public final class BlackjackScreen {
             winSprite[0].setPosition(LevelData.screenWidth / 2, LevelData.gap + 6 + (lightingImg.getHeight() - winSprite[0].getHeight()));
         }
 
-        int c1x = (LevelData.screenWidth - LevelData.frameCount) / 5;                                                            //cards offset
-        int c1y = (panelH - (LevelData.frameCount << 1) - cards.getHeight() - (cardBack.getHeight() << 2) / 3) / 2;
+        int c1x = (LevelData.screenWidth - LevelData.margin) / 5;                                                            //cards offset
+        int c1y = (panelH - (LevelData.margin << 1) - cards.getHeight() - (cardBack.getHeight() << 2) / 3) / 2;
         cardPos = new int[][]{
-                {(LevelData.screenWidth - cards.getWidth()) / 2, LevelData.firstValue + LevelData.frameCount},
-                {LevelData.frameCount + (c1x << 1), LevelData.firstValue + c1y + ((cards.getHeight() / 3) << 2)},
-                {LevelData.frameCount + c1x, LevelData.firstValue + c1y + (cards.getHeight() / 3) * 3},
-                {LevelData.frameCount, LevelData.firstValue + c1y + ((cards.getHeight() / 3) << 1)},
-                {LevelData.frameCount + (c1x << 2), LevelData.firstValue + c1y + ((cards.getHeight() / 3) << 1)},
-                {LevelData.frameCount + c1x * 3, LevelData.firstValue + c1y + (cards.getHeight() / 3) * 3}};
+                {(LevelData.screenWidth - cards.getWidth()) / 2, LevelData.firstValue + LevelData.margin},
+                {LevelData.margin + (c1x << 1), LevelData.firstValue + c1y + ((cards.getHeight() / 3) << 2)},
+                {LevelData.margin + c1x, LevelData.firstValue + c1y + (cards.getHeight() / 3) * 3},
+                {LevelData.margin, LevelData.firstValue + c1y + ((cards.getHeight() / 3) << 1)},
+                {LevelData.margin + (c1x << 2), LevelData.firstValue + c1y + ((cards.getHeight() / 3) << 1)},
+                {LevelData.margin + c1x * 3, LevelData.firstValue + c1y + (cards.getHeight() / 3) * 3}};
         deck.strategy = (byte) factor;                                                        //store factor bias in deck
         betting = false;
         chips = 1000;
@@ -898,15 +898,15 @@ public final class BlackjackScreen {
         graphics.setColor(0, 0, 0);                                                                            //redraw background
         graphics.fillRect(0, 0, LevelData.screenWidth, LevelData.screenHeight);
         graphics.drawImage(background, 0, 0, 20);
-        game.whiteText.drawString(GameStrings.coinLabel + chips, LevelData.frameCount, LevelData.firstValue + 1);                                            //write money
+        game.whiteText.drawString(GameStrings.coinLabel + chips, LevelData.margin, LevelData.firstValue + 1);                                            //write money
 
         //show pot
         if (!resultPhase && (dealStep < 5)) {
 
             if (betIndex == 0) {
-                game.whiteText.drawString(GameStrings.betOpenLabel + pot + GameStrings.betCloseLabel, LevelData.frameCount, game.whiteText.getLineHeight() + 2 + LevelData.firstValue);
+                game.whiteText.drawString(GameStrings.betOpenLabel + pot + GameStrings.betCloseLabel, LevelData.margin, game.whiteText.getLineHeight() + 2 + LevelData.firstValue);
             } else if (betIndex == 1) {
-                game.whiteText.drawString(GameStrings.betOpenLabel + pot + GameStrings.betCloseLabel, LevelData.frameCount, game.whiteText.getLineHeight() + 2 + LevelData.firstValue);
+                game.whiteText.drawString(GameStrings.betOpenLabel + pot + GameStrings.betCloseLabel, LevelData.margin, game.whiteText.getLineHeight() + 2 + LevelData.firstValue);
             }
         }
 
@@ -950,7 +950,7 @@ public final class BlackjackScreen {
         }//end for
 
         arrow.setFrame(1);
-        arrow.setPosition(cardPos[1][0] + (cards.getWidth() - arrow.getWidth()) / 2, cardPos[1][1] - LevelData.frameCount - arrow.getHeight());
+        arrow.setPosition(cardPos[1][0] + (cards.getWidth() - arrow.getWidth()) / 2, cardPos[1][1] - LevelData.margin - arrow.getHeight());
         arrow.paint(graphics);
         if (cardMoving)                                                                                        //if moving a card
         {
@@ -995,14 +995,14 @@ public final class BlackjackScreen {
 
         if (showingWin)                                                                                        //if showing win puppet
         {
-            graphics.setClip(0, LevelData.partialSum1, LevelData.screenWidth, LevelData.screenHeight - LevelData.partialSum1 - LevelData.fifthValue);
+            graphics.setClip(0, LevelData.partialSum1, LevelData.screenWidth, LevelData.screenHeight - LevelData.partialSum1 - LevelData.footerHeight);
             graphics.drawImage(loseBg, 0, LevelData.firstValue, 20);
             graphics.setClip(0, 0, LevelData.screenWidth, LevelData.screenHeight);
             winSprite[animKind].paint(graphics);
         }//end if
         if (showingLose)                                                                                    //if showing lose puppet
         {
-            graphics.setClip(0, LevelData.partialSum1, LevelData.screenWidth, LevelData.screenHeight - LevelData.partialSum1 - LevelData.fifthValue);
+            graphics.setClip(0, LevelData.partialSum1, LevelData.screenWidth, LevelData.screenHeight - LevelData.partialSum1 - LevelData.footerHeight);
             graphics.drawImage(loseBg, 0, LevelData.firstValue, 20);
             graphics.setClip(0, 0, LevelData.screenWidth, LevelData.screenHeight);
 
@@ -1033,7 +1033,7 @@ public final class BlackjackScreen {
         String l1, l2;
         if (resultPhase && !menuOpen)                                                            //if transitioning to new game
         {
-            barY = LevelData.screenHeight - LevelData.fifthValue - barMiddle.getHeight() - 2;
+            barY = LevelData.screenHeight - LevelData.footerHeight - barMiddle.getHeight() - 2;
             graphics.drawImage(barMiddle, LevelData.centerY, barY, 20);
 
             arrow.setFrame(2);
@@ -1060,7 +1060,7 @@ public final class BlackjackScreen {
             game.blackText.draw();
         }//end if
         if (insuranceOffer && !menuOpen) {
-            barY = LevelData.screenHeight - LevelData.fifthValue - barMiddle.getHeight() - 2;
+            barY = LevelData.screenHeight - LevelData.footerHeight - barMiddle.getHeight() - 2;
             graphics.drawImage(barMiddle, LevelData.centerY, barY, 20);
 
             arrow.setFrame(2);
@@ -1149,7 +1149,7 @@ public final class BlackjackScreen {
             {
 
                 game.whiteText.setGraphics(graphics);
-                game.whiteText.setTextBox(GameStrings.trainingAdviceAltText, lm + (LevelData.frameCount << 1), t1 + (LevelData.frameCount << 2), menuBox.getWidth() - (LevelData.frameCount << 2), menuBox.getHeight() - (LevelData.frameCount << 2));
+                game.whiteText.setTextBox(GameStrings.trainingAdviceAltText, lm + (LevelData.margin << 1), t1 + (LevelData.margin << 2), menuBox.getWidth() - (LevelData.margin << 2), menuBox.getHeight() - (LevelData.margin << 2));
 
                 helpScroll = game.whiteText.scroll(helpScroll);
 
@@ -1260,10 +1260,10 @@ public final class BlackjackScreen {
                     l2 = GameStrings.selectButtonLabel;
                 }//end if
             }//end if
-            int y1 = LevelData.screenHeight - LevelData.fifthValue + ((LevelData.fifthValue - game.whiteText.getLineHeight()) / 2) + 2;
-            game.whiteText.drawString(l1, LevelData.frameCount, y1);                            //draw left button
+            int y1 = LevelData.screenHeight - LevelData.footerHeight + ((LevelData.footerHeight - game.whiteText.getLineHeight()) / 2) + 2;
+            game.whiteText.drawString(l1, LevelData.margin, y1);                            //draw left button
             game.whiteText.setText(l2);                                                //draw right button
-            game.whiteText.setPosition(LevelData.screenWidth - game.whiteText.getTextWidth() - LevelData.frameCount, y1);
+            game.whiteText.setPosition(LevelData.screenWidth - game.whiteText.getTextWidth() - LevelData.margin, y1);
             game.whiteText.draw();
         } else if (resultPhase)                                                            //if on game result
         {
@@ -1274,10 +1274,10 @@ public final class BlackjackScreen {
                 l1 = GameStrings.menuSoftkeyLabel;
                 l2 = GameStrings.selectButtonLabel;
             }//end if
-            int y1 = LevelData.screenHeight - LevelData.fifthValue + ((LevelData.fifthValue - game.whiteText.getLineHeight()) / 2) + 2;
-            game.whiteText.drawString(l1, LevelData.frameCount, y1);                            //draw left button
+            int y1 = LevelData.screenHeight - LevelData.footerHeight + ((LevelData.footerHeight - game.whiteText.getLineHeight()) / 2) + 2;
+            game.whiteText.drawString(l1, LevelData.margin, y1);                            //draw left button
             game.whiteText.setText(l2);                                                //draw right button
-            game.whiteText.setPosition(LevelData.screenWidth - game.whiteText.getTextWidth() - LevelData.frameCount, y1);
+            game.whiteText.setPosition(LevelData.screenWidth - game.whiteText.getTextWidth() - LevelData.margin, y1);
             game.whiteText.draw();
         } else if (insuranceOffer) {
             if (!game.isLayoutFlipped()) {
@@ -1287,10 +1287,10 @@ public final class BlackjackScreen {
                 l1 = GameStrings.menuSoftkeyLabel;
                 l2 = GameStrings.selectButtonLabel;
             }
-            int y1 = LevelData.screenHeight - LevelData.fifthValue + ((LevelData.fifthValue - game.whiteText.getLineHeight()) / 2) + 2;
-            game.whiteText.drawString(l1, LevelData.frameCount, y1);                                //draw left button
+            int y1 = LevelData.screenHeight - LevelData.footerHeight + ((LevelData.footerHeight - game.whiteText.getLineHeight()) / 2) + 2;
+            game.whiteText.drawString(l1, LevelData.margin, y1);                                //draw left button
             game.whiteText.setText(l2);                                                //draw right button
-            game.whiteText.setPosition(LevelData.screenWidth - game.whiteText.getTextWidth() - LevelData.frameCount, y1);
+            game.whiteText.setPosition(LevelData.screenWidth - game.whiteText.getTextWidth() - LevelData.margin, y1);
             game.whiteText.draw();
         } else {
             if (!game.isLayoutFlipped()) {
@@ -1300,10 +1300,10 @@ public final class BlackjackScreen {
                 l1 = GameStrings.menuSoftkeyLabel;
                 l2 = GameStrings.selectButtonLabel;
             }                        //mirrored
-            int y1 = LevelData.screenHeight - LevelData.fifthValue + ((LevelData.fifthValue - game.whiteText.getLineHeight()) / 2) + 2;
-            game.whiteText.drawString(l1, LevelData.frameCount, y1);                                //draw left button
+            int y1 = LevelData.screenHeight - LevelData.footerHeight + ((LevelData.footerHeight - game.whiteText.getLineHeight()) / 2) + 2;
+            game.whiteText.drawString(l1, LevelData.margin, y1);                                //draw left button
             game.whiteText.setText(l2);                                                //draw right button
-            game.whiteText.setPosition(LevelData.screenWidth - game.whiteText.getTextWidth() - LevelData.frameCount, y1);
+            game.whiteText.setPosition(LevelData.screenWidth - game.whiteText.getTextWidth() - LevelData.margin, y1);
             game.whiteText.draw();
         }//end if
     }//end func

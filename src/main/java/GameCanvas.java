@@ -244,16 +244,16 @@ public final class GameCanvas extends Canvas implements Runnable {
                         this.buffer.drawImageFile("/training/practice-bg_01.png", 0, LevelData.partialSum1);
                         this.buffer.drawImageFile("/training/practice-bg_02.png", 0, LevelData.partialSum2);
                         this.buffer.drawImageFile("/training/practice-bg_03.png", 0, LevelData.totalSum);
-                        this.buffer.drawImageFile("/ScreenShot/basic2.png", 0, this.screenHeight - LevelData.fifthValue);
+                        this.buffer.drawImageFile("/ScreenShot/basic2.png", 0, this.screenHeight - LevelData.footerHeight);
                         this.buffer.drawImageFile("/CitySite/mapBg.png", LevelData.sceneX, LevelData.gap);
                         this.blackText.setGraphics(this.buffer.getImage().getGraphics());
                         this.blackText.setText(GameStrings.selectCasinoTitle);
-                        this.blackText.setPosition(this.screenWidth - this.blackText.getTextWidth() - LevelData.frameCount, 0);
+                        this.blackText.setPosition(this.screenWidth - this.blackText.getTextWidth() - LevelData.margin, 0);
                         this.blackText.draw();
                         this.whiteText.setGraphics(this.buffer.getImage().getGraphics());
                         this.whiteText.setText(GameStrings.alarmLevelLabel);
-                        this.whiteText.drawString(GameStrings.alarmLevelLabel, LevelData.frameCount,
-                                LevelData.posY + this.barHeight + LevelData.frameCount);
+                        this.whiteText.drawString(GameStrings.alarmLevelLabel, LevelData.margin,
+                                LevelData.posY + this.barHeight + LevelData.margin);
                         this.whiteText.draw();
                         String leftLabel;
                         String rightLabel;
@@ -265,11 +265,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                             leftLabel = GameStrings.enterButtonLabel;
                             rightLabel = GameStrings.exitButtonLabel;
                         }
-                        final int labelY = this.screenHeight - LevelData.fifthValue
-                                + (LevelData.fifthValue - this.whiteText.getLineHeight()) / 2 + 2;
-                        this.whiteText.drawString(leftLabel, LevelData.frameCount, labelY);
+                        final int labelY = this.screenHeight - LevelData.footerHeight
+                                + (LevelData.footerHeight - this.whiteText.getLineHeight()) / 2 + 2;
+                        this.whiteText.drawString(leftLabel, LevelData.margin, labelY);
                         this.whiteText.setText(rightLabel);
-                        this.whiteText.setPosition(this.screenWidth - this.whiteText.getTextWidth() - LevelData.frameCount, labelY);
+                        this.whiteText.setPosition(this.screenWidth - this.whiteText.getTextWidth() - LevelData.margin, labelY);
                         this.whiteText.draw();
                         this.casinoImages[0] = this.buffer.getImage();
                         this.buffer = null;
@@ -319,10 +319,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                         this.buffer.drawImageFile("/training/practice-bg_01.png", 0, LevelData.partialSum1);
                         this.buffer.drawImageFile("/training/practice-bg_02.png", 0, LevelData.partialSum2);
                         this.buffer.drawImageFile("/training/practice-bg_03.png", 0, LevelData.totalSum);
-                        this.buffer.drawImageFile("/ScreenShot/basic2.png", 0, this.screenHeight - LevelData.fifthValue);
+                        this.buffer.drawImageFile("/ScreenShot/basic2.png", 0, this.screenHeight - LevelData.footerHeight);
                         this.blackText.setGraphics(this.buffer.getImage().getGraphics());
                         this.blackText.setText(GameStrings.blacklistTitle);
-                        this.blackText.setPosition(this.screenWidth - this.blackText.getTextWidth() - LevelData.frameCount, 0);
+                        this.blackText.setPosition(this.screenWidth - this.blackText.getTextWidth() - LevelData.margin, 0);
                         this.blackText.draw();
                         final Image tvImage = Image.createImage("/tvScreen.png");
                         this.imageWidth = tvImage.getWidth();
@@ -371,11 +371,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                             leftLabel = GameStrings.blankText;
                             rightLabel = GameStrings.backButtonLabel;
                         }
-                        final int labelY = this.screenHeight - LevelData.fifthValue
-                                + (LevelData.fifthValue - this.whiteText.getLineHeight()) / 2 + 2;
-                        this.whiteText.drawString(leftLabel, LevelData.frameCount, labelY);
+                        final int labelY = this.screenHeight - LevelData.footerHeight
+                                + (LevelData.footerHeight - this.whiteText.getLineHeight()) / 2 + 2;
+                        this.whiteText.drawString(leftLabel, LevelData.margin, labelY);
                         this.whiteText.setText(rightLabel);
-                        this.whiteText.setPosition(this.screenWidth - this.whiteText.getTextWidth() - LevelData.frameCount, labelY);
+                        this.whiteText.setPosition(this.screenWidth - this.whiteText.getTextWidth() - LevelData.margin, labelY);
                         this.whiteText.draw();
                         this.sceneImage = this.buffer.getImage();
                         this.buffer = null;
@@ -459,10 +459,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                         this.buffer.drawImageFile("/training/practice-bg_01.png", 0, LevelData.partialSum1);
                         this.buffer.drawImageFile("/training/practice-bg_02.png", 0, LevelData.partialSum2);
                         this.buffer.drawImageFile("/training/practice-bg_03.png", 0, LevelData.totalSum);
-                        this.buffer.drawImageFile("/ScreenShot/basic2.png", 0, this.screenHeight - LevelData.fifthValue);
+                        this.buffer.drawImageFile("/ScreenShot/basic2.png", 0, this.screenHeight - LevelData.footerHeight);
                         this.blackText.setGraphics(this.buffer.getImage().getGraphics());
                         this.blackText.setText(GameStrings.helpTitle);
-                        this.blackText.setPosition(this.screenWidth - this.blackText.getTextWidth() - LevelData.frameCount, 0);
+                        this.blackText.setPosition(this.screenWidth - this.blackText.getTextWidth() - LevelData.margin, 0);
                         this.blackText.draw();
                         final Image tvImage = Image.createImage("/tvScreen.png");
                         this.imageWidth = tvImage.getWidth();
@@ -498,11 +498,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                             leftLabel = GameStrings.blankText;
                             rightLabel = GameStrings.backButtonLabel;
                         }
-                        final int labelY = this.screenHeight - LevelData.fifthValue
-                                + (LevelData.fifthValue - this.whiteText.getLineHeight()) / 2 + 2;
-                        this.whiteText.drawString(leftLabel, LevelData.frameCount, labelY);
+                        final int labelY = this.screenHeight - LevelData.footerHeight
+                                + (LevelData.footerHeight - this.whiteText.getLineHeight()) / 2 + 2;
+                        this.whiteText.drawString(leftLabel, LevelData.margin, labelY);
                         this.whiteText.setText(rightLabel);
-                        this.whiteText.setPosition(this.screenWidth - this.whiteText.getTextWidth() - LevelData.frameCount, labelY);
+                        this.whiteText.setPosition(this.screenWidth - this.whiteText.getTextWidth() - LevelData.margin, labelY);
                         this.whiteText.draw();
                         this.sceneImage = this.buffer.getImage();
                         this.buffer = null;
@@ -520,10 +520,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                         this.buffer.drawImageFile("/training/practice-bg_01.png", 0, LevelData.partialSum1);
                         this.buffer.drawImageFile("/training/practice-bg_02.png", 0, LevelData.partialSum2);
                         this.buffer.drawImageFile("/training/practice-bg_03.png", 0, LevelData.totalSum);
-                        this.buffer.drawImageFile("/ScreenShot/basic2.png", 0, this.screenHeight - LevelData.fifthValue);
+                        this.buffer.drawImageFile("/ScreenShot/basic2.png", 0, this.screenHeight - LevelData.footerHeight);
                         this.blackText.setGraphics(this.buffer.getImage().getGraphics());
                         this.blackText.setText(GameStrings.aboutTitle);
-                        this.blackText.setPosition(this.screenWidth - this.blackText.getTextWidth() - LevelData.frameCount, 0);
+                        this.blackText.setPosition(this.screenWidth - this.blackText.getTextWidth() - LevelData.margin, 0);
                         this.blackText.draw();
                         final Image tvImage = Image.createImage("/tvScreen.png");
                         this.imageWidth = tvImage.getWidth();
@@ -544,11 +544,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                             leftLabel = GameStrings.blankText;
                             rightLabel = GameStrings.backButtonLabel;
                         }
-                        final int labelY = this.screenHeight - LevelData.fifthValue
-                                + (LevelData.fifthValue - this.whiteText.getLineHeight()) / 2 + 2;
-                        this.whiteText.drawString(leftLabel, LevelData.frameCount, labelY);
+                        final int labelY = this.screenHeight - LevelData.footerHeight
+                                + (LevelData.footerHeight - this.whiteText.getLineHeight()) / 2 + 2;
+                        this.whiteText.drawString(leftLabel, LevelData.margin, labelY);
                         this.whiteText.setText(rightLabel);
-                        this.whiteText.setPosition(this.screenWidth - this.whiteText.getTextWidth() - LevelData.frameCount, labelY);
+                        this.whiteText.setPosition(this.screenWidth - this.whiteText.getTextWidth() - LevelData.margin, labelY);
                         this.whiteText.draw();
                         this.sceneImage = this.buffer.getImage();
                         this.buffer = null;
@@ -1074,9 +1074,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                             this.navigateTo(1);
                             this.scrollOffset = 0;
                             this.message = GameStrings.tipText;
-                            this.dialogText.setTextBox(this.message, LevelData.frameCount, LevelData.gap + this.logo2Image.getHeight() + 2,
-                                    this.screenWidth - (LevelData.frameCount << 1),
-                                    this.screenHeight - LevelData.gap - this.logo2Image.getHeight() - 2 - LevelData.fifthValue);
+                            this.dialogText.setTextBox(this.message, LevelData.margin, LevelData.gap + this.logo2Image.getHeight() + 2,
+                                    this.screenWidth - (LevelData.margin << 1),
+                                    this.screenHeight - LevelData.gap - this.logo2Image.getHeight() - 2 - LevelData.footerHeight);
                             break;
                         }
                         break;
@@ -1254,9 +1254,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                             this.subState = -1;
                             this.scrollOffset = 0;
                             this.message = GameStrings.quoteText;
-                            this.dialogText.setTextBox(this.message, LevelData.frameCount, LevelData.gap + this.logo2Image.getHeight() + 2,
-                                    this.screenWidth - (LevelData.frameCount << 1),
-                                    this.screenHeight - LevelData.gap - this.logo2Image.getHeight() - 2 - LevelData.fifthValue);
+                            this.dialogText.setTextBox(this.message, LevelData.margin, LevelData.gap + this.logo2Image.getHeight() + 2,
+                                    this.screenWidth - (LevelData.margin << 1),
+                                    this.screenHeight - LevelData.gap - this.logo2Image.getHeight() - 2 - LevelData.footerHeight);
                             break;
                         }
                         this.subState = 0;
@@ -2306,11 +2306,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                     leftLabel = GameStrings.nextButtonLabel;
                     rightLabel = GameStrings.skipButtonLabel;
                 }
-                final int labelY = this.screenHeight - LevelData.fifthValue
-                        + (LevelData.fifthValue - this.whiteText.getLineHeight()) / 2 + 2;
-                this.whiteText.drawString(leftLabel, LevelData.frameCount, labelY);
+                final int labelY = this.screenHeight - LevelData.footerHeight
+                        + (LevelData.footerHeight - this.whiteText.getLineHeight()) / 2 + 2;
+                this.whiteText.drawString(leftLabel, LevelData.margin, labelY);
                 this.whiteText.setText(rightLabel);
-                this.whiteText.setPosition(this.screenWidth - this.whiteText.getTextWidth() - LevelData.frameCount, labelY);
+                this.whiteText.setPosition(this.screenWidth - this.whiteText.getTextWidth() - LevelData.margin, labelY);
                 this.whiteText.draw();
                 break;
             }
@@ -2327,7 +2327,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 if (LevelData.centerY == -1) {
                     LevelData.setCenterY(this.barImage.getWidth());
                 }
-                LevelData.setPosY(this.screenHeight - (LevelData.fifthValue + (this.blackText.getLineHeight() << 1)));
+                LevelData.setPosY(this.screenHeight - (LevelData.footerHeight + (this.blackText.getLineHeight() << 1)));
                 graphics.drawImage(this.barImage, LevelData.centerY, LevelData.posY, 20);
                 if (!this.confirmPending && this.screen != 15) {
                     if (LevelData.widthValue == -1) {
@@ -2565,7 +2565,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     GameCanvas.blinkCounter = 0;
                 }
                 graphics.drawImage(this.basicImage, 0, 0, 20);
-                graphics.drawImage(this.basic2Image, 0, this.screenHeight - LevelData.fifthValue, 20);
+                graphics.drawImage(this.basic2Image, 0, this.screenHeight - LevelData.footerHeight, 20);
                 String leftLabel;
                 String rightLabel;
                 if (this.confirmPending) {
@@ -2604,11 +2604,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                     leftLabel = GameStrings.playButtonLabel;
                     rightLabel = " ";
                 }
-                final int labelY = this.screenHeight - LevelData.fifthValue
-                        + (LevelData.fifthValue - this.whiteText.getLineHeight()) / 2 + 2;
-                this.whiteText.drawString(leftLabel, LevelData.frameCount, labelY);
+                final int labelY = this.screenHeight - LevelData.footerHeight
+                        + (LevelData.footerHeight - this.whiteText.getLineHeight()) / 2 + 2;
+                this.whiteText.drawString(leftLabel, LevelData.margin, labelY);
                 this.whiteText.setText(rightLabel);
-                this.whiteText.setPosition(this.screenWidth - this.whiteText.getTextWidth() - LevelData.frameCount, labelY);
+                this.whiteText.setPosition(this.screenWidth - this.whiteText.getTextWidth() - LevelData.margin, labelY);
                 this.whiteText.draw();
                 if (DemoConfig.demoEnabled && this.screen != 14 && this.screen != 15) {
                     this.whiteText.setText(GameStrings.freeTrialLabel);
@@ -2621,7 +2621,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             case 3: {
                 graphics.drawImage(this.backgroundImage, 0, LevelData.partialSum1, 20);
                 graphics.drawImage(this.basicImage, 0, 0, 20);
-                graphics.drawImage(this.basic2Image, 0, this.screenHeight - LevelData.fifthValue, 20);
+                graphics.drawImage(this.basic2Image, 0, this.screenHeight - LevelData.footerHeight, 20);
                 graphics.drawImage(this.basic2Image, 0, this.screenHeight, 36);
                 graphics.drawImage(this.placeImage, LevelData.sceneX, LevelData.gap + 6, 20);
                 if (DemoConfig.demoEnabled && !DemoConfig.upsellEnabled) {
@@ -2648,11 +2648,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                     leftLabel = GameStrings.nextButtonLabel;
                     rightLabel = GameStrings.backButtonLabel;
                 }
-                final int labelY = this.screenHeight - LevelData.fifthValue
-                        + (LevelData.fifthValue - this.whiteText.getLineHeight()) / 2 + 2;
-                this.whiteText.drawString(leftLabel, LevelData.frameCount, labelY);
+                final int labelY = this.screenHeight - LevelData.footerHeight
+                        + (LevelData.footerHeight - this.whiteText.getLineHeight()) / 2 + 2;
+                this.whiteText.drawString(leftLabel, LevelData.margin, labelY);
                 this.whiteText.setText(rightLabel);
-                this.whiteText.setPosition(this.screenWidth - this.whiteText.getTextWidth() - LevelData.frameCount, labelY);
+                this.whiteText.setPosition(this.screenWidth - this.whiteText.getTextWidth() - LevelData.margin, labelY);
                 this.whiteText.draw();
                 break;
             }
@@ -2682,17 +2682,17 @@ public final class GameCanvas extends Canvas implements Runnable {
                 this.blackText.setPosition((this.screenWidth - this.blackText.getTextWidth()) / 2,
                         LevelData.posY + (this.barHeight - this.blackText.getLineHeight()) / 2 + 2);
                 this.blackText.draw();
-                this.whiteText.setTextBox(GameStrings.alarmWarningText, LevelData.frameCount,
-                        LevelData.posY + this.barImage.getHeight() + LevelData.frameCount + this.whiteText.getLineHeight(),
-                        this.screenWidth - (LevelData.frameCount << 1),
+                this.whiteText.setTextBox(GameStrings.alarmWarningText, LevelData.margin,
+                        LevelData.posY + this.barImage.getHeight() + LevelData.margin + this.whiteText.getLineHeight(),
+                        this.screenWidth - (LevelData.margin << 1),
                         this.screenHeight
-                                - (LevelData.posY + this.barImage.getHeight() + LevelData.frameCount + LevelData.fifthValue));
+                                - (LevelData.posY + this.barImage.getHeight() + LevelData.margin + LevelData.footerHeight));
                 this.scrollOffset = this.whiteText.scroll(this.scrollOffset);
                 this.whiteText.draw();
                 this.whiteText.setText(GameStrings.alarmLevelLabel);
                 this.alarmSprite.setFrame(this.choiceCounts[this.subState]);
-                this.alarmSprite.setPosition(LevelData.frameCount + this.whiteText.getTextWidth(),
-                        LevelData.posY + this.barHeight + LevelData.frameCount + 2);
+                this.alarmSprite.setPosition(LevelData.margin + this.whiteText.getTextWidth(),
+                        LevelData.posY + this.barHeight + LevelData.margin + 2);
                 this.alarmSprite.paint(graphics);
                 break;
             }
@@ -2725,7 +2725,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             case 6: {
                 graphics.drawImage(this.backgroundImage, 0, LevelData.partialSum1, 20);
                 graphics.drawImage(this.basicImage, 0, 0, 20);
-                graphics.drawImage(this.basic2Image, 0, this.screenHeight - LevelData.fifthValue, 20);
+                graphics.drawImage(this.basic2Image, 0, this.screenHeight - LevelData.footerHeight, 20);
                 if (this.subState != 2) {
                     graphics.drawImage(this.endImage, LevelData.sceneX, LevelData.gap, 20);
                 }
@@ -2752,11 +2752,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                     leftLabel = GameStrings.blankText;
                     rightLabel = GameStrings.nextButtonLabel;
                 }
-                final int labelY = this.screenHeight - LevelData.fifthValue
-                        + (LevelData.fifthValue - this.whiteText.getLineHeight()) / 2 + 2;
-                this.whiteText.drawString(leftLabel, LevelData.frameCount, labelY);
+                final int labelY = this.screenHeight - LevelData.footerHeight
+                        + (LevelData.footerHeight - this.whiteText.getLineHeight()) / 2 + 2;
+                this.whiteText.drawString(leftLabel, LevelData.margin, labelY);
                 this.whiteText.setText(rightLabel);
-                this.whiteText.setPosition(this.screenWidth - this.whiteText.getTextWidth() - LevelData.frameCount, labelY);
+                this.whiteText.setPosition(this.screenWidth - this.whiteText.getTextWidth() - LevelData.margin, labelY);
                 this.whiteText.draw();
                 break;
             }
@@ -2775,7 +2775,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                             LevelData.posX + spaceY + this.highlightIndex * (this.whiteText.getLineHeight() + spaceY));
                     this.nameInput.paint(this.editingName);
                     if (!this.editingName) {
-                        graphics.drawImage(this.basic2Image, 0, this.screenHeight - LevelData.fifthValue, 20);
+                        graphics.drawImage(this.basic2Image, 0, this.screenHeight - LevelData.footerHeight, 20);
                         String leftLabel;
                         String rightLabel;
                         if (this.mirrored) {
@@ -2786,11 +2786,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                             leftLabel = GameStrings.blankText;
                             rightLabel = GameStrings.backButtonLabel;
                         }
-                        final int labelY = this.screenHeight - LevelData.fifthValue
-                                + (LevelData.fifthValue - this.whiteText.getLineHeight()) / 2 + 2;
-                        this.whiteText.drawString(leftLabel, LevelData.frameCount, labelY);
+                        final int labelY = this.screenHeight - LevelData.footerHeight
+                                + (LevelData.footerHeight - this.whiteText.getLineHeight()) / 2 + 2;
+                        this.whiteText.drawString(leftLabel, LevelData.margin, labelY);
                         this.whiteText.setText(rightLabel);
-                        this.whiteText.setPosition(this.screenWidth - this.whiteText.getTextWidth() - LevelData.frameCount, labelY);
+                        this.whiteText.setPosition(this.screenWidth - this.whiteText.getTextWidth() - LevelData.margin, labelY);
                         this.whiteText.draw();
                     }
                     this.drawMessage(this.message);
@@ -2803,7 +2803,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 graphics.drawImage(this.practiceImages[1], 0, LevelData.partialSum2, 20);
                 graphics.drawImage(this.practiceImages[2], 0, LevelData.totalSum, 20);
                 graphics.drawImage(this.basicImage, 0, 0, 20);
-                graphics.drawImage(this.basic2Image, 0, this.screenHeight - LevelData.fifthValue, 20);
+                graphics.drawImage(this.basic2Image, 0, this.screenHeight - LevelData.footerHeight, 20);
                 if (LevelData.centerX == -1) {
                     LevelData.setCenterX(this.tvImage.getWidth());
                 }
@@ -2884,11 +2884,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                     leftLabel = GameStrings.blankText;
                     rightLabel = GameStrings.backButtonLabel;
                 }
-                final int labelY = this.screenHeight - LevelData.fifthValue
-                        + (LevelData.fifthValue - this.whiteText.getLineHeight()) / 2 + 2;
-                this.whiteText.drawString(leftLabel, LevelData.frameCount, labelY);
+                final int labelY = this.screenHeight - LevelData.footerHeight
+                        + (LevelData.footerHeight - this.whiteText.getLineHeight()) / 2 + 2;
+                this.whiteText.drawString(leftLabel, LevelData.margin, labelY);
                 this.whiteText.setText(rightLabel);
-                this.whiteText.setPosition(this.screenWidth - this.whiteText.getTextWidth() - LevelData.frameCount, labelY);
+                this.whiteText.setPosition(this.screenWidth - this.whiteText.getTextWidth() - LevelData.margin, labelY);
                 this.whiteText.draw();
                 break;
             }
@@ -2928,9 +2928,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                         LevelData.posY + (this.barImage.getHeight() - this.blackText.getLineHeight()) / 2 + 2);
                 this.blackText.draw();
                 graphics.drawImage(this.basicImage, 0, 0, 20);
-                graphics.drawImage(this.basic2Image, 0, this.screenHeight - LevelData.fifthValue, 20);
+                graphics.drawImage(this.basic2Image, 0, this.screenHeight - LevelData.footerHeight, 20);
                 this.blackText.setText(GameStrings.chooseTableTitle);
-                this.blackText.setPosition(this.screenWidth - this.blackText.getTextWidth() - LevelData.frameCount, 0);
+                this.blackText.setPosition(this.screenWidth - this.blackText.getTextWidth() - LevelData.margin, 0);
                 this.blackText.draw();
                 String leftLabel;
                 String rightLabel;
@@ -2942,11 +2942,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                     leftLabel = GameStrings.playButtonLabel;
                     rightLabel = GameStrings.exitButtonLabel;
                 }
-                final int labelY = this.screenHeight - LevelData.fifthValue
-                        + (LevelData.fifthValue - this.whiteText.getLineHeight()) / 2 + 2;
-                this.whiteText.drawString(leftLabel, LevelData.frameCount, labelY);
+                final int labelY = this.screenHeight - LevelData.footerHeight
+                        + (LevelData.footerHeight - this.whiteText.getLineHeight()) / 2 + 2;
+                this.whiteText.drawString(leftLabel, LevelData.margin, labelY);
                 this.whiteText.setText(rightLabel);
-                this.whiteText.setPosition(this.screenWidth - this.whiteText.getTextWidth() - LevelData.frameCount, labelY);
+                this.whiteText.setPosition(this.screenWidth - this.whiteText.getTextWidth() - LevelData.margin, labelY);
                 this.whiteText.draw();
                 break;
             }
@@ -3016,7 +3016,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         (this.screenHeight >> 1) - 2);
                 graphics.drawImage(this.basicImage, 0, 0, 20);
                 graphics.setColor(4210752);
-                graphics.fillRect(0, this.screenHeight - LevelData.fifthValue, this.screenWidth, LevelData.fifthValue);
+                graphics.fillRect(0, this.screenHeight - LevelData.footerHeight, this.screenWidth, LevelData.footerHeight);
                 this.blackText.setText(GameStrings.freeTrialLabel);
                 this.blackText.setPosition(this.screenWidth - this.blackText.getTextWidth() >> 1, (this.screenHeight >> 1) - 40);
                 this.blackText.draw();
@@ -3033,11 +3033,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                     leftLabel = GameStrings.continueButtonLabel;
                     rightLabel = GameStrings.exitButtonLabel;
                 }
-                final int labelY = this.screenHeight - LevelData.fifthValue
-                        + (LevelData.fifthValue - this.whiteText.getLineHeight()) / 2 + 2;
-                this.whiteText.drawString(leftLabel, LevelData.frameCount, labelY);
+                final int labelY = this.screenHeight - LevelData.footerHeight
+                        + (LevelData.footerHeight - this.whiteText.getLineHeight()) / 2 + 2;
+                this.whiteText.drawString(leftLabel, LevelData.margin, labelY);
                 this.whiteText.setText(rightLabel);
-                this.whiteText.setPosition(this.screenWidth - this.whiteText.getTextWidth() - LevelData.frameCount, labelY);
+                this.whiteText.setPosition(this.screenWidth - this.whiteText.getTextWidth() - LevelData.margin, labelY);
                 this.whiteText.draw();
                 break;
             }
@@ -3112,8 +3112,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     private void drawMessage(final String message) {
-        this.whiteText.setTextBox(message, LevelData.frameCount, LevelData.startY, this.screenWidth - (LevelData.frameCount << 1),
-                this.screenHeight - LevelData.startY - LevelData.fifthValue);
+        this.whiteText.setTextBox(message, LevelData.margin, LevelData.startY, this.screenWidth - (LevelData.margin << 1),
+                this.screenHeight - LevelData.startY - LevelData.footerHeight);
         this.scrollOffset = this.whiteText.scroll(this.scrollOffset);
         this.whiteText.draw();
     }

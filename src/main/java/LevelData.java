@@ -8,7 +8,7 @@ public final class LevelData {
     public static int blackStripY;
 
     // side margin, scene and message placement, logo on the tips screen
-    public static int frameCount;
+    public static int margin;
     public static int gap;
     public static int sceneX;
     public static int startY;
@@ -34,7 +34,7 @@ public final class LevelData {
     // heights of basic, practice-bg_01/02/03 and basic2, and their sums
     public static int firstValue;
     public static int secondValue;
-    public static int fifthValue;
+    public static int footerHeight;
     public static int bgHeight1;
     public static int bgHeight2;
     public static int bgHeight3;
@@ -59,14 +59,14 @@ public final class LevelData {
     public static void initLevels(final int width, final int height) {
         LevelData.screenWidth = width;
         LevelData.screenHeight = height;
-        LevelData.frameCount = 4;
+        LevelData.margin = 4;
         LevelData.gap = 24;
         LevelData.sceneX = (width - 200) / 2;
         LevelData.startY = LevelData.gap + 112;
         LevelData.logoY = LevelData.gap;
         LevelData.seatPositions = new int[5];
         for (int seat = 0; seat < 5; ++seat) {
-            LevelData.seatPositions[seat] = LevelData.frameCount + seat * (width - (LevelData.frameCount << 1) - 40) / 4;
+            LevelData.seatPositions[seat] = LevelData.margin + seat * (width - (LevelData.margin << 1) - 40) / 4;
         }
         LevelData.casino1X = LevelData.sceneX + 10;
         LevelData.casino1Y = LevelData.gap + 10;
@@ -109,7 +109,7 @@ public final class LevelData {
         LevelData.secondValue = LevelData.bgHeight1 = heights[1];
         LevelData.bgHeight2 = heights[2];
         LevelData.bgHeight3 = heights[3];
-        LevelData.fifthValue = heights[4];
+        LevelData.footerHeight = heights[4];
         LevelData.partialSum2 = heights[0] + heights[1];
         LevelData.totalSum = heights[0] + heights[1] + heights[2];
     }

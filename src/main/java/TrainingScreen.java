@@ -162,10 +162,10 @@ public final class TrainingScreen
                             screenBuffer.drawImageFile("/training/practice-bg_02.png", 0, LevelData.partialSum2);
                             screenBuffer.drawImageFile("/training/practice-bg_03.png", 0, LevelData.totalSum);
                             screenBuffer.drawImageFile("/ScreenShot/basic.png", 0, 0);
-                            screenBuffer.drawImageFile("/ScreenShot/basic2.png", 0, screenHeight - LevelData.fifthValue);
+                            screenBuffer.drawImageFile("/ScreenShot/basic2.png", 0, screenHeight - LevelData.footerHeight);
                             midlet.blackText.setGraphics(screenBuffer.getImage().getGraphics());
                             midlet.blackText.setText(GameStrings.selectStrategyTitle);
-                            midlet.blackText.setPosition(screenWidth - midlet.blackText.getTextWidth() - LevelData.frameCount, 0);
+                            midlet.blackText.setPosition(screenWidth - midlet.blackText.getTextWidth() - LevelData.margin, 0);
                             midlet.blackText.draw();
                             midlet.whiteText.setGraphics(screenBuffer.getImage().getGraphics());
                             String strLeft;
@@ -177,10 +177,10 @@ public final class TrainingScreen
                                 strLeft = GameStrings.selectButtonLabel;
                                 strRight = GameStrings.backButtonLabel;
                             }
-                            int footerY = screenHeight - LevelData.fifthValue + (LevelData.fifthValue - midlet.whiteText.getLineHeight()) / 2 + 2;
-                            midlet.whiteText.drawString(strLeft, LevelData.frameCount, footerY);
+                            int footerY = screenHeight - LevelData.footerHeight + (LevelData.footerHeight - midlet.whiteText.getLineHeight()) / 2 + 2;
+                            midlet.whiteText.drawString(strLeft, LevelData.margin, footerY);
                             midlet.whiteText.setText(strRight);
-                            midlet.whiteText.setPosition(screenWidth - midlet.whiteText.getTextWidth() - LevelData.frameCount, footerY);
+                            midlet.whiteText.setPosition(screenWidth - midlet.whiteText.getTextWidth() - LevelData.margin, footerY);
                             midlet.whiteText.draw();
                             topImage = screenBuffer.getImage();
                             step++;
@@ -295,19 +295,19 @@ public final class TrainingScreen
                                             digitSprite.paint(screenBuffer.getImage().getGraphics());
                                         }
                                         labelSprite.setFrame(3);
-                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY);
+                                        labelSprite.setPosition(screenWidth - LevelData.margin - labelSprite.getWidth(), top + offsetY);
                                         labelSprite.paint(screenBuffer.getImage().getGraphics());
                                         labelSprite.setFrame(2);
-                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight()));
+                                        labelSprite.setPosition(screenWidth - LevelData.margin - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight()));
                                         labelSprite.paint(screenBuffer.getImage().getGraphics());
                                         labelSprite.setFrame(3);
-                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight() << 1));
+                                        labelSprite.setPosition(screenWidth - LevelData.margin - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight() << 1));
                                         labelSprite.paint(screenBuffer.getImage().getGraphics());
                                         labelSprite.setFrame(0);
-                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - (labelSprite.getWidth() << 1), top + offsetY);
+                                        labelSprite.setPosition(screenWidth - LevelData.margin - (labelSprite.getWidth() << 1), top + offsetY);
                                         labelSprite.paint(screenBuffer.getImage().getGraphics());
                                         labelSprite.setFrame(1);
-                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - (labelSprite.getWidth() << 1), top + offsetY + (top + cards.getHeight() << 1));
+                                        labelSprite.setPosition(screenWidth - LevelData.margin - (labelSprite.getWidth() << 1), top + offsetY + (top + cards.getHeight() << 1));
                                         labelSprite.paint(screenBuffer.getImage().getGraphics());
                                         break;
                                     }
@@ -340,19 +340,19 @@ public final class TrainingScreen
                                             digitSprite.paint(screenBuffer.getImage().getGraphics());
                                         }
                                         labelSprite.setFrame(3);
-                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY);
+                                        labelSprite.setPosition(screenWidth - LevelData.margin - labelSprite.getWidth(), top + offsetY);
                                         labelSprite.paint(screenBuffer.getImage().getGraphics());
                                         labelSprite.setFrame(2);
-                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight()));
+                                        labelSprite.setPosition(screenWidth - LevelData.margin - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight()));
                                         labelSprite.paint(screenBuffer.getImage().getGraphics());
                                         labelSprite.setFrame(3);
-                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight() << 1));
+                                        labelSprite.setPosition(screenWidth - LevelData.margin - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight() << 1));
                                         labelSprite.paint(screenBuffer.getImage().getGraphics());
                                         labelSprite.setFrame(0);
-                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - (labelSprite.getWidth() << 1), top + offsetY);
+                                        labelSprite.setPosition(screenWidth - LevelData.margin - (labelSprite.getWidth() << 1), top + offsetY);
                                         labelSprite.paint(screenBuffer.getImage().getGraphics());
                                         labelSprite.setFrame(1);
-                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - (labelSprite.getWidth() << 1), top + offsetY + (top + cards.getHeight() << 1));
+                                        labelSprite.setPosition(screenWidth - LevelData.margin - (labelSprite.getWidth() << 1), top + offsetY + (top + cards.getHeight() << 1));
                                         labelSprite.paint(screenBuffer.getImage().getGraphics());
                                         break;
                                     }
@@ -385,19 +385,19 @@ public final class TrainingScreen
                                             digitSprite.paint(screenBuffer.getImage().getGraphics());
                                         }
                                         labelSprite.setFrame(3);
-                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY);
+                                        labelSprite.setPosition(screenWidth - LevelData.margin - labelSprite.getWidth(), top + offsetY);
                                         labelSprite.paint(screenBuffer.getImage().getGraphics());
                                         labelSprite.setFrame(2);
-                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight()));
+                                        labelSprite.setPosition(screenWidth - LevelData.margin - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight()));
                                         labelSprite.paint(screenBuffer.getImage().getGraphics());
                                         labelSprite.setFrame(3);
-                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight() << 1));
+                                        labelSprite.setPosition(screenWidth - LevelData.margin - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight() << 1));
                                         labelSprite.paint(screenBuffer.getImage().getGraphics());
                                         labelSprite.setFrame(0);
-                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - (labelSprite.getWidth() << 1), top + offsetY);
+                                        labelSprite.setPosition(screenWidth - LevelData.margin - (labelSprite.getWidth() << 1), top + offsetY);
                                         labelSprite.paint(screenBuffer.getImage().getGraphics());
                                         labelSprite.setFrame(1);
-                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - (labelSprite.getWidth() << 1), top + offsetY + (top + cards.getHeight() << 1));
+                                        labelSprite.setPosition(screenWidth - LevelData.margin - (labelSprite.getWidth() << 1), top + offsetY + (top + cards.getHeight() << 1));
                                         labelSprite.paint(screenBuffer.getImage().getGraphics());
                                         break;
                                     }
@@ -440,26 +440,26 @@ public final class TrainingScreen
                                             digitSprite.paint(screenBuffer.getImage().getGraphics());
                                         }
                                         labelSprite.setFrame(4);
-                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY);
+                                        labelSprite.setPosition(screenWidth - LevelData.margin - labelSprite.getWidth(), top + offsetY);
                                         labelSprite.paint(screenBuffer.getImage().getGraphics());
                                         labelSprite.setFrame(3);
-                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight()));
+                                        labelSprite.setPosition(screenWidth - LevelData.margin - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight()));
                                         labelSprite.paint(screenBuffer.getImage().getGraphics());
                                         labelSprite.setFrame(2);
-                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight() << 1));
+                                        labelSprite.setPosition(screenWidth - LevelData.margin - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight() << 1));
                                         labelSprite.paint(screenBuffer.getImage().getGraphics());
                                         labelSprite.setFrame(4);
-                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight()) * 3);
+                                        labelSprite.setPosition(screenWidth - LevelData.margin - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight()) * 3);
                                         labelSprite.paint(screenBuffer.getImage().getGraphics());
                                         labelSprite.setFrame(0);
-                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - (labelSprite.getWidth() << 1), top + offsetY);
+                                        labelSprite.setPosition(screenWidth - LevelData.margin - (labelSprite.getWidth() << 1), top + offsetY);
                                         labelSprite.paint(screenBuffer.getImage().getGraphics());
                                         labelSprite.setFrame(0);
                                         labelSprite.setPosition(178, 43);
-                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - (labelSprite.getWidth() << 1), top + offsetY + (top + cards.getHeight()));
+                                        labelSprite.setPosition(screenWidth - LevelData.margin - (labelSprite.getWidth() << 1), top + offsetY + (top + cards.getHeight()));
                                         labelSprite.paint(screenBuffer.getImage().getGraphics());
                                         labelSprite.setFrame(1);
-                                        labelSprite.setPosition(screenWidth - LevelData.frameCount - (labelSprite.getWidth() << 1), top + offsetY + (top + cards.getHeight()) * 3);
+                                        labelSprite.setPosition(screenWidth - LevelData.margin - (labelSprite.getWidth() << 1), top + offsetY + (top + cards.getHeight()) * 3);
                                         labelSprite.paint(screenBuffer.getImage().getGraphics());
                                         break;
                                     }
@@ -477,11 +477,11 @@ public final class TrainingScreen
                             if (needsRedraw) {
                                 screenBuffer = null;
                                 panelImage = null;
-                                screenBuffer = new OffscreenBuffer(screenWidth, screenHeight - LevelData.totalSum - LevelData.fifthValue);
+                                screenBuffer = new OffscreenBuffer(screenWidth, screenHeight - LevelData.totalSum - LevelData.footerHeight);
                                 screenBuffer.drawImageFile("/training/practice-bg_03.png", 0, 0);
                                 screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, -LevelData.bgHeight2);
                                 midlet.whiteText.setGraphics(screenBuffer.getImage().getGraphics());
-                                midlet.whiteText.setTextBox(GameStrings.strategyInstructionText, LevelData.frameCount, LevelData.frameCount, screenWidth - (LevelData.frameCount << 1), screenBuffer.getHeight() - (LevelData.frameCount << 1));
+                                midlet.whiteText.setTextBox(GameStrings.strategyInstructionText, LevelData.margin, LevelData.margin, screenWidth - (LevelData.margin << 1), screenBuffer.getHeight() - (LevelData.margin << 1));
                                 helpScroll = midlet.whiteText.scroll(helpScroll);
                                 midlet.whiteText.draw();
                                 panelImage = screenBuffer.getImage();
@@ -503,7 +503,7 @@ public final class TrainingScreen
                                 screenBuffer.drawImageFile("/training/practice-bg_02.png", 0, LevelData.partialSum2);
                                 screenBuffer.drawImageFile("/training/practice-bg_03.png", 0, LevelData.totalSum);
                                 screenBuffer.drawImageFile("/ScreenShot/basic.png", 0, 0);
-                                screenBuffer.drawImageFile("/ScreenShot/basic2.png", 0, screenHeight - LevelData.fifthValue);
+                                screenBuffer.drawImageFile("/ScreenShot/basic2.png", 0, screenHeight - LevelData.footerHeight);
                                 midlet.blackText.setGraphics(screenBuffer.getImage().getGraphics());
                                 switch (selection) {
                                     case 0:
@@ -521,7 +521,7 @@ public final class TrainingScreen
                                     default:
                                         break;
                                 }
-                                midlet.blackText.setPosition(screenWidth - midlet.blackText.getTextWidth() - LevelData.frameCount, 0);
+                                midlet.blackText.setPosition(screenWidth - midlet.blackText.getTextWidth() - LevelData.margin, 0);
                                 midlet.blackText.draw();
                                 midlet.whiteText.setGraphics(screenBuffer.getImage().getGraphics());
 
@@ -534,10 +534,10 @@ public final class TrainingScreen
                                     strLeft = GameStrings.continueButtonLabel;
                                     strRight = GameStrings.backButtonLabel;
                                 }
-                                int footerY = screenHeight - LevelData.fifthValue + (LevelData.fifthValue - midlet.whiteText.getLineHeight()) / 2 + 2;
-                                midlet.whiteText.drawString(strLeft, LevelData.frameCount, footerY);
+                                int footerY = screenHeight - LevelData.footerHeight + (LevelData.footerHeight - midlet.whiteText.getLineHeight()) / 2 + 2;
+                                midlet.whiteText.drawString(strLeft, LevelData.margin, footerY);
                                 midlet.whiteText.setText(strRight);
-                                midlet.whiteText.setPosition(screenWidth - midlet.whiteText.getTextWidth() - LevelData.frameCount, footerY);
+                                midlet.whiteText.setPosition(screenWidth - midlet.whiteText.getTextWidth() - LevelData.margin, footerY);
                                 midlet.whiteText.draw();
                                 topImage = screenBuffer.getImage();
                                 finished = false;
@@ -585,7 +585,7 @@ public final class TrainingScreen
                             if (needsRedraw) {
                                 panelImage = null;
                                 screenBuffer = null;
-                                screenBuffer = new OffscreenBuffer(screenWidth, screenHeight - LevelData.totalSum - LevelData.fifthValue);
+                                screenBuffer = new OffscreenBuffer(screenWidth, screenHeight - LevelData.totalSum - LevelData.footerHeight);
                                 screenBuffer.drawImageFile("/training/practice-bg_03.png", 0, 0);
                                 screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, -LevelData.bgHeight2);
                                 Image barNumber = ImageLoader.loadImage("/training/bar-number.png");
@@ -594,20 +594,20 @@ public final class TrainingScreen
                                 int numberOffset = (midlet.whiteText.getLineHeight() - barNumber.getHeight()) / 2;
                                 screenBuffer.drawImage(barNumber, numberX, rowGap + numberOffset + menuIndex * (rowGap + midlet.whiteText.getLineHeight()) + (midlet.whiteText.getLineHeight() - barNumber.getHeight()) / 2 + 2);
                                 digitSprite.setFrame(2);
-                                digitSprite.setPosition(numberX + LevelData.frameCount, rowGap + numberOffset + menuIndex * (rowGap + midlet.whiteText.getLineHeight()));
+                                digitSprite.setPosition(numberX + LevelData.margin, rowGap + numberOffset + menuIndex * (rowGap + midlet.whiteText.getLineHeight()));
                                 digitSprite.paint(screenBuffer.getImage().getGraphics());
                                 digitSprite.setFrame(3);
-                                digitSprite.setPosition(numberX + barNumber.getWidth() - LevelData.frameCount - LevelData.widthValue, rowGap + numberOffset + menuIndex * (rowGap + midlet.whiteText.getLineHeight()));
+                                digitSprite.setPosition(numberX + barNumber.getWidth() - LevelData.margin - LevelData.widthValue, rowGap + numberOffset + menuIndex * (rowGap + midlet.whiteText.getLineHeight()));
                                 digitSprite.paint(screenBuffer.getImage().getGraphics());
                                 midlet.whiteText.setGraphics(screenBuffer.getImage().getGraphics());
-                                midlet.whiteText.drawString(GameStrings.cardsToCountLabel, LevelData.frameCount, rowGap);
+                                midlet.whiteText.drawString(GameStrings.cardsToCountLabel, LevelData.margin, rowGap);
                                 midlet.whiteText.draw();
-                                midlet.whiteText.drawString(GameStrings.speedLabel, LevelData.frameCount, rowGap + (rowGap + midlet.whiteText.getLineHeight()));
+                                midlet.whiteText.drawString(GameStrings.speedLabel, LevelData.margin, rowGap + (rowGap + midlet.whiteText.getLineHeight()));
                                 midlet.whiteText.draw();
                                 midlet.blackText.setGraphics(screenBuffer.getImage().getGraphics());
-                                midlet.blackText.drawString(questionCount + "", numberX + LevelData.frameCount + LevelData.widthValue + 6, rowGap + numberOffset);
+                                midlet.blackText.drawString(questionCount + "", numberX + LevelData.margin + LevelData.widthValue + 6, rowGap + numberOffset);
                                 midlet.blackText.draw();
-                                midlet.blackText.drawString(levelCount + "", numberX + LevelData.frameCount + LevelData.widthValue + 6, rowGap + numberOffset + (rowGap + midlet.whiteText.getLineHeight()));
+                                midlet.blackText.drawString(levelCount + "", numberX + LevelData.margin + LevelData.widthValue + 6, rowGap + numberOffset + (rowGap + midlet.whiteText.getLineHeight()));
                                 midlet.blackText.draw();
                                 panelImage = screenBuffer.getImage();
                                 needsRedraw = false;
@@ -646,7 +646,7 @@ public final class TrainingScreen
                             screenBuffer.drawImageFile("/training/practice-bg_02.png", 0, LevelData.partialSum2);
                             screenBuffer.drawImageFile("/training/practice-bg_03.png", 0, LevelData.totalSum);
                             screenBuffer.drawImageFile("/ScreenShot/basic.png", 0, 0);
-                            screenBuffer.drawImageFile("/ScreenShot/basic2.png", 0, screenHeight - LevelData.fifthValue);
+                            screenBuffer.drawImageFile("/ScreenShot/basic2.png", 0, screenHeight - LevelData.footerHeight);
                             midlet.blackText.setGraphics(screenBuffer.getImage().getGraphics());
                             switch (selection) {
                                 case 0:
@@ -664,7 +664,7 @@ public final class TrainingScreen
                                 default:
                                     break;
                             }
-                            midlet.blackText.setPosition(screenWidth - midlet.blackText.getTextWidth() - LevelData.frameCount, 0);
+                            midlet.blackText.setPosition(screenWidth - midlet.blackText.getTextWidth() - LevelData.margin, 0);
                             midlet.blackText.draw();
                             midlet.whiteText.setGraphics(screenBuffer.getImage().getGraphics());
                             Image characters = ImageLoader.loadImage("/training/characters.png");
@@ -700,7 +700,7 @@ public final class TrainingScreen
                                 midlet.whiteText.setText(GameStrings.beginnerLevelLabel);
                             }
                             int halfLine = -(midlet.whiteText.getLineHeight() / 2);
-                            int quarter = (screenHeight - LevelData.totalSum - LevelData.fifthValue) / 4;
+                            int quarter = (screenHeight - LevelData.totalSum - LevelData.footerHeight) / 4;
                             midlet.whiteText.setPosition((screenWidth - midlet.whiteText.getTextWidth()) / 2, LevelData.totalSum + halfLine + quarter);
                             midlet.whiteText.draw();
                             switch (grade) {
@@ -751,10 +751,10 @@ public final class TrainingScreen
                                 strLeft = GameStrings.continueButtonLabel;
                                 strRight = GameStrings.tryAgainButtonLabel;
                             }
-                            int footerY = screenHeight - LevelData.fifthValue + (LevelData.fifthValue - midlet.whiteText.getLineHeight()) / 2 + 2;
-                            midlet.whiteText.drawString(strLeft, LevelData.frameCount, footerY);
+                            int footerY = screenHeight - LevelData.footerHeight + (LevelData.footerHeight - midlet.whiteText.getLineHeight()) / 2 + 2;
+                            midlet.whiteText.drawString(strLeft, LevelData.margin, footerY);
                             midlet.whiteText.setText(strRight);
-                            midlet.whiteText.setPosition(screenWidth - midlet.whiteText.getTextWidth() - LevelData.frameCount, footerY);
+                            midlet.whiteText.setPosition(screenWidth - midlet.whiteText.getTextWidth() - LevelData.margin, footerY);
                             midlet.whiteText.draw();
                             topImage = screenBuffer.getImage();
                             step++;
@@ -788,7 +788,7 @@ public final class TrainingScreen
             // scanline backdrop, every line over the footer
             graphics.setColor(40, 60, 90);
             for (int y = 0; y <= screenHeight; y += 2) {
-                if (y > screenHeight - LevelData.fifthValue) {
+                if (y > screenHeight - LevelData.footerHeight) {
                     y--;
                 }
                 graphics.drawLine(0, y, screenWidth, y);
@@ -798,7 +798,7 @@ public final class TrainingScreen
             graphics.drawImage(tvImage, tvX, tvY, 20);
             if (infoOpen) {
                 midlet.whiteText.setGraphics(graphics);
-                midlet.whiteText.setTextBox(GameStrings.countEntryHelpText, tvX + (LevelData.frameCount << 1), tvY + (LevelData.frameCount << 2), tvImage.getWidth() - (LevelData.frameCount << 2), tvImage.getHeight() - (LevelData.frameCount << 2));
+                midlet.whiteText.setTextBox(GameStrings.countEntryHelpText, tvX + (LevelData.margin << 1), tvY + (LevelData.margin << 2), tvImage.getWidth() - (LevelData.margin << 2), tvImage.getHeight() - (LevelData.margin << 2));
                 helpScroll = midlet.whiteText.scroll(helpScroll);
                 midlet.whiteText.draw();
                 String strLeft;
@@ -810,10 +810,10 @@ public final class TrainingScreen
                     strLeft = GameStrings.blankText;
                     strRight = GameStrings.backButtonLabel;
                 }
-                int footerY = screenHeight - LevelData.fifthValue + (LevelData.fifthValue - midlet.whiteText.getLineHeight()) / 2 + 2;
-                midlet.whiteText.drawString(strLeft, LevelData.frameCount, footerY);
+                int footerY = screenHeight - LevelData.footerHeight + (LevelData.footerHeight - midlet.whiteText.getLineHeight()) / 2 + 2;
+                midlet.whiteText.drawString(strLeft, LevelData.margin, footerY);
                 midlet.whiteText.setText(strRight);
-                midlet.whiteText.setPosition(screenWidth - midlet.whiteText.getTextWidth() - LevelData.frameCount, footerY);
+                midlet.whiteText.setPosition(screenWidth - midlet.whiteText.getTextWidth() - LevelData.margin, footerY);
                 midlet.whiteText.draw();
                 return;
             }
@@ -860,10 +860,10 @@ public final class TrainingScreen
                     strLeft = GameStrings.selectButtonLabel;
                     strRight = GameStrings.backButtonLabel;
                 }
-                int footerY = screenHeight - LevelData.fifthValue + (LevelData.fifthValue - midlet.whiteText.getLineHeight()) / 2 + 2;
-                midlet.whiteText.drawString(strLeft, LevelData.frameCount, footerY);
+                int footerY = screenHeight - LevelData.footerHeight + (LevelData.footerHeight - midlet.whiteText.getLineHeight()) / 2 + 2;
+                midlet.whiteText.drawString(strLeft, LevelData.margin, footerY);
                 midlet.whiteText.setText(strRight);
-                midlet.whiteText.setPosition(screenWidth - midlet.whiteText.getTextWidth() - LevelData.frameCount, footerY);
+                midlet.whiteText.setPosition(screenWidth - midlet.whiteText.getTextWidth() - LevelData.margin, footerY);
                 midlet.whiteText.draw();
                 return;
             }
@@ -879,10 +879,10 @@ public final class TrainingScreen
                 strLeft = GameStrings.yesButtonLabel;
                 strRight = GameStrings.noButtonLabel;
             }
-            int footerY = screenHeight - LevelData.fifthValue + (LevelData.fifthValue - midlet.whiteText.getLineHeight()) / 2 + 2;
-            midlet.whiteText.drawString(strLeft, LevelData.frameCount, footerY);
+            int footerY = screenHeight - LevelData.footerHeight + (LevelData.footerHeight - midlet.whiteText.getLineHeight()) / 2 + 2;
+            midlet.whiteText.drawString(strLeft, LevelData.margin, footerY);
             midlet.whiteText.setText(strRight);
-            midlet.whiteText.setPosition(screenWidth - midlet.whiteText.getTextWidth() - LevelData.frameCount, footerY);
+            midlet.whiteText.setPosition(screenWidth - midlet.whiteText.getTextWidth() - LevelData.margin, footerY);
             midlet.whiteText.draw();
         }
     }
@@ -911,7 +911,7 @@ public final class TrainingScreen
                 screenBuffer.drawImageFile("/training/practice-bg_01.png", 0, LevelData.partialSum1);
                 screenBuffer.drawImageFile("/training/practice-bg_02.png", 0, LevelData.partialSum2);
                 screenBuffer.drawImageFile("/training/practice-bg_03.png", 0, LevelData.totalSum);
-                screenBuffer.drawImageFile("/ScreenShot/basic2.png", 0, screenHeight - LevelData.fifthValue);
+                screenBuffer.drawImageFile("/ScreenShot/basic2.png", 0, screenHeight - LevelData.footerHeight);
                 screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, LevelData.partialSum2);
                 midlet.blackText.setGraphics(screenBuffer.getImage().getGraphics());
                 switch (selection) {
@@ -930,7 +930,7 @@ public final class TrainingScreen
                     default:
                         break;
                 }
-                midlet.blackText.setPosition(screenWidth - midlet.blackText.getTextWidth() - LevelData.frameCount, 0);
+                midlet.blackText.setPosition(screenWidth - midlet.blackText.getTextWidth() - LevelData.margin, 0);
                 midlet.blackText.draw();
                 midlet.whiteText.setGraphics(screenBuffer.getImage().getGraphics());
                 String strLeft;
@@ -942,10 +942,10 @@ public final class TrainingScreen
                     strLeft = GameStrings.showCheatsLabel;
                     strRight = GameStrings.menuSoftkeyLabel;
                 }
-                int footerY = screenHeight - LevelData.fifthValue + (LevelData.fifthValue - midlet.whiteText.getLineHeight()) / 2 + 2;
-                midlet.whiteText.drawString(strLeft, LevelData.frameCount, footerY);
+                int footerY = screenHeight - LevelData.footerHeight + (LevelData.footerHeight - midlet.whiteText.getLineHeight()) / 2 + 2;
+                midlet.whiteText.drawString(strLeft, LevelData.margin, footerY);
                 midlet.whiteText.setText(strRight);
-                midlet.whiteText.setPosition(screenWidth - midlet.whiteText.getTextWidth() - LevelData.frameCount, footerY);
+                midlet.whiteText.setPosition(screenWidth - midlet.whiteText.getTextWidth() - LevelData.margin, footerY);
                 midlet.whiteText.draw();
                 topImage = screenBuffer.getImage();
                 screenBuffer = null;
@@ -973,9 +973,9 @@ public final class TrainingScreen
 
             case 2:
                 if (panelImage == null) {
-                    int panelHeight = screenHeight - LevelData.totalSum - LevelData.fifthValue;
+                    int panelHeight = screenHeight - LevelData.totalSum - LevelData.footerHeight;
                     screenBuffer = null;
-                    screenBuffer = new OffscreenBuffer(screenWidth, panelHeight + LevelData.fifthValue);
+                    screenBuffer = new OffscreenBuffer(screenWidth, panelHeight + LevelData.footerHeight);
                     screenBuffer.drawImageFile("/training/practice-bg_03.png", 0, 0);
                     screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, -LevelData.bgHeight2);
                     Image cards = ImageLoader.loadImage("/training/cards2.png");
@@ -1037,19 +1037,19 @@ public final class TrainingScreen
                                 digitSprite.paint(screenBuffer.getImage().getGraphics());
                             }
                             labelSprite.setFrame(3);
-                            labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY);
+                            labelSprite.setPosition(screenWidth - LevelData.margin - labelSprite.getWidth(), top + offsetY);
                             labelSprite.paint(screenBuffer.getImage().getGraphics());
                             labelSprite.setFrame(2);
-                            labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight()));
+                            labelSprite.setPosition(screenWidth - LevelData.margin - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight()));
                             labelSprite.paint(screenBuffer.getImage().getGraphics());
                             labelSprite.setFrame(3);
-                            labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight() << 1));
+                            labelSprite.setPosition(screenWidth - LevelData.margin - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight() << 1));
                             labelSprite.paint(screenBuffer.getImage().getGraphics());
                             labelSprite.setFrame(0);
-                            labelSprite.setPosition(screenWidth - LevelData.frameCount - (labelSprite.getWidth() << 1), top + offsetY);
+                            labelSprite.setPosition(screenWidth - LevelData.margin - (labelSprite.getWidth() << 1), top + offsetY);
                             labelSprite.paint(screenBuffer.getImage().getGraphics());
                             labelSprite.setFrame(1);
-                            labelSprite.setPosition(screenWidth - LevelData.frameCount - (labelSprite.getWidth() << 1), top + offsetY + (top + cards.getHeight() << 1));
+                            labelSprite.setPosition(screenWidth - LevelData.margin - (labelSprite.getWidth() << 1), top + offsetY + (top + cards.getHeight() << 1));
                             labelSprite.paint(screenBuffer.getImage().getGraphics());
                             break;
 
@@ -1077,19 +1077,19 @@ public final class TrainingScreen
                                 digitSprite.paint(screenBuffer.getImage().getGraphics());
                             }
                             labelSprite.setFrame(3);
-                            labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY);
+                            labelSprite.setPosition(screenWidth - LevelData.margin - labelSprite.getWidth(), top + offsetY);
                             labelSprite.paint(screenBuffer.getImage().getGraphics());
                             labelSprite.setFrame(2);
-                            labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight()));
+                            labelSprite.setPosition(screenWidth - LevelData.margin - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight()));
                             labelSprite.paint(screenBuffer.getImage().getGraphics());
                             labelSprite.setFrame(3);
-                            labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight() << 1));
+                            labelSprite.setPosition(screenWidth - LevelData.margin - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight() << 1));
                             labelSprite.paint(screenBuffer.getImage().getGraphics());
                             labelSprite.setFrame(0);
-                            labelSprite.setPosition(screenWidth - LevelData.frameCount - (labelSprite.getWidth() << 1), top + offsetY);
+                            labelSprite.setPosition(screenWidth - LevelData.margin - (labelSprite.getWidth() << 1), top + offsetY);
                             labelSprite.paint(screenBuffer.getImage().getGraphics());
                             labelSprite.setFrame(1);
-                            labelSprite.setPosition(screenWidth - LevelData.frameCount - (labelSprite.getWidth() << 1), top + offsetY + (top + cards.getHeight() << 1));
+                            labelSprite.setPosition(screenWidth - LevelData.margin - (labelSprite.getWidth() << 1), top + offsetY + (top + cards.getHeight() << 1));
                             labelSprite.paint(screenBuffer.getImage().getGraphics());
                             break;
 
@@ -1117,19 +1117,19 @@ public final class TrainingScreen
                                 digitSprite.paint(screenBuffer.getImage().getGraphics());
                             }
                             labelSprite.setFrame(3);
-                            labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY);
+                            labelSprite.setPosition(screenWidth - LevelData.margin - labelSprite.getWidth(), top + offsetY);
                             labelSprite.paint(screenBuffer.getImage().getGraphics());
                             labelSprite.setFrame(2);
-                            labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight()));
+                            labelSprite.setPosition(screenWidth - LevelData.margin - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight()));
                             labelSprite.paint(screenBuffer.getImage().getGraphics());
                             labelSprite.setFrame(3);
-                            labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight() << 1));
+                            labelSprite.setPosition(screenWidth - LevelData.margin - labelSprite.getWidth(), top + offsetY + (top + cards.getHeight() << 1));
                             labelSprite.paint(screenBuffer.getImage().getGraphics());
                             labelSprite.setFrame(0);
-                            labelSprite.setPosition(screenWidth - LevelData.frameCount - (labelSprite.getWidth() << 1), top + offsetY);
+                            labelSprite.setPosition(screenWidth - LevelData.margin - (labelSprite.getWidth() << 1), top + offsetY);
                             labelSprite.paint(screenBuffer.getImage().getGraphics());
                             labelSprite.setFrame(1);
-                            labelSprite.setPosition(screenWidth - LevelData.frameCount - (labelSprite.getWidth() << 1), top + offsetY + (top + cards.getHeight() << 1));
+                            labelSprite.setPosition(screenWidth - LevelData.margin - (labelSprite.getWidth() << 1), top + offsetY + (top + cards.getHeight() << 1));
                             labelSprite.paint(screenBuffer.getImage().getGraphics());
                             break;
 
@@ -1171,26 +1171,26 @@ public final class TrainingScreen
                                 digitSprite.paint(screenBuffer.getImage().getGraphics());
                             }
                             labelSprite.setFrame(4);
-                            labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), fourRowTop + fourRowOffsetY);
+                            labelSprite.setPosition(screenWidth - LevelData.margin - labelSprite.getWidth(), fourRowTop + fourRowOffsetY);
                             labelSprite.paint(screenBuffer.getImage().getGraphics());
                             labelSprite.setFrame(3);
-                            labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), fourRowTop + fourRowOffsetY + (fourRowTop + cards.getHeight()));
+                            labelSprite.setPosition(screenWidth - LevelData.margin - labelSprite.getWidth(), fourRowTop + fourRowOffsetY + (fourRowTop + cards.getHeight()));
                             labelSprite.paint(screenBuffer.getImage().getGraphics());
                             labelSprite.setFrame(2);
-                            labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), fourRowTop + fourRowOffsetY + (fourRowTop + cards.getHeight() << 1));
+                            labelSprite.setPosition(screenWidth - LevelData.margin - labelSprite.getWidth(), fourRowTop + fourRowOffsetY + (fourRowTop + cards.getHeight() << 1));
                             labelSprite.paint(screenBuffer.getImage().getGraphics());
                             labelSprite.setFrame(4);
-                            labelSprite.setPosition(screenWidth - LevelData.frameCount - labelSprite.getWidth(), fourRowTop + fourRowOffsetY + (fourRowTop + cards.getHeight()) * 3);
+                            labelSprite.setPosition(screenWidth - LevelData.margin - labelSprite.getWidth(), fourRowTop + fourRowOffsetY + (fourRowTop + cards.getHeight()) * 3);
                             labelSprite.paint(screenBuffer.getImage().getGraphics());
                             labelSprite.setFrame(0);
-                            labelSprite.setPosition(screenWidth - LevelData.frameCount - (labelSprite.getWidth() << 1), fourRowTop + fourRowOffsetY);
+                            labelSprite.setPosition(screenWidth - LevelData.margin - (labelSprite.getWidth() << 1), fourRowTop + fourRowOffsetY);
                             labelSprite.paint(screenBuffer.getImage().getGraphics());
                             labelSprite.setFrame(0);
                             labelSprite.setPosition(178, 43);
-                            labelSprite.setPosition(screenWidth - LevelData.frameCount - (labelSprite.getWidth() << 1), fourRowTop + fourRowOffsetY + (fourRowTop + cards.getHeight()));
+                            labelSprite.setPosition(screenWidth - LevelData.margin - (labelSprite.getWidth() << 1), fourRowTop + fourRowOffsetY + (fourRowTop + cards.getHeight()));
                             labelSprite.paint(screenBuffer.getImage().getGraphics());
                             labelSprite.setFrame(1);
-                            labelSprite.setPosition(screenWidth - LevelData.frameCount - (labelSprite.getWidth() << 1), fourRowTop + fourRowOffsetY + (fourRowTop + cards.getHeight()) * 3);
+                            labelSprite.setPosition(screenWidth - LevelData.margin - (labelSprite.getWidth() << 1), fourRowTop + fourRowOffsetY + (fourRowTop + cards.getHeight()) * 3);
                             labelSprite.paint(screenBuffer.getImage().getGraphics());
                             break;
                         }
@@ -1211,10 +1211,10 @@ public final class TrainingScreen
                         strLeft = GameStrings.hideCheatsLabel;
                         strRight = GameStrings.menuSoftkeyLabel;
                     }
-                    int footerY = panelHeight + (LevelData.fifthValue - midlet.whiteText.getLineHeight()) / 2 + 2;
-                    midlet.whiteText.drawString(strLeft, LevelData.frameCount, footerY);
+                    int footerY = panelHeight + (LevelData.footerHeight - midlet.whiteText.getLineHeight()) / 2 + 2;
+                    midlet.whiteText.drawString(strLeft, LevelData.margin, footerY);
                     midlet.whiteText.setText(strRight);
-                    midlet.whiteText.setPosition(screenWidth - midlet.whiteText.getTextWidth() - LevelData.frameCount, footerY);
+                    midlet.whiteText.setPosition(screenWidth - midlet.whiteText.getTextWidth() - LevelData.margin, footerY);
                     midlet.whiteText.draw();
                     panelImage = screenBuffer.getImage();
                 }
@@ -1302,7 +1302,7 @@ public final class TrainingScreen
                 screenBuffer.drawImageFile("/training/practice-bg_01.png", 0, LevelData.partialSum1);
                 screenBuffer.drawImageFile("/training/practice-bg_02.png", 0, LevelData.partialSum2);
                 screenBuffer.drawImageFile("/training/practice-bg_03.png", 0, LevelData.totalSum);
-                screenBuffer.drawImageFile("/ScreenShot/basic2.png", 0, screenHeight - LevelData.fifthValue);
+                screenBuffer.drawImageFile("/ScreenShot/basic2.png", 0, screenHeight - LevelData.footerHeight);
                 midlet.blackText.setGraphics(screenBuffer.getImage().getGraphics());
                 switch (selection) {
                     case 0:
@@ -1320,7 +1320,7 @@ public final class TrainingScreen
                     default:
                         break;
                 }
-                midlet.blackText.setPosition(screenWidth - midlet.blackText.getTextWidth() - LevelData.frameCount, 0);
+                midlet.blackText.setPosition(screenWidth - midlet.blackText.getTextWidth() - LevelData.margin, 0);
                 midlet.blackText.draw();
                 midlet.whiteText.setGraphics(screenBuffer.getImage().getGraphics());
                 String strLeft;
@@ -1332,10 +1332,10 @@ public final class TrainingScreen
                     strLeft = GameStrings.submitButtonLabel;
                     strRight = GameStrings.menuSoftkeyLabel;
                 }
-                int footerY = screenHeight - LevelData.fifthValue + (LevelData.fifthValue - midlet.whiteText.getLineHeight()) / 2 + 2;
-                midlet.whiteText.drawString(strLeft, LevelData.frameCount, footerY);
+                int footerY = screenHeight - LevelData.footerHeight + (LevelData.footerHeight - midlet.whiteText.getLineHeight()) / 2 + 2;
+                midlet.whiteText.drawString(strLeft, LevelData.margin, footerY);
                 midlet.whiteText.setText(strRight);
-                midlet.whiteText.setPosition(screenWidth - midlet.whiteText.getTextWidth() - LevelData.frameCount, footerY);
+                midlet.whiteText.setPosition(screenWidth - midlet.whiteText.getTextWidth() - LevelData.margin, footerY);
                 midlet.whiteText.draw();
                 topImage = screenBuffer.getImage();
                 messageImage = null;
@@ -1369,12 +1369,12 @@ public final class TrainingScreen
                 if (needsRedraw) {
                     panelImage = null;
                     screenBuffer = null;
-                    int panelHeight = screenHeight - LevelData.totalSum - LevelData.fifthValue;
+                    int panelHeight = screenHeight - LevelData.totalSum - LevelData.footerHeight;
                     screenBuffer = new OffscreenBuffer(screenWidth, panelHeight);
                     screenBuffer.drawImageFile("/training/practice-bg_03.png", 0, 0);
                     screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, -LevelData.bgHeight2);
                     midlet.whiteText.setGraphics(screenBuffer.getImage().getGraphics());
-                    midlet.whiteText.setTextBox(GameStrings.countEntryHelpText, LevelData.frameCount, LevelData.frameCount, screenWidth - (LevelData.frameCount << 1), panelHeight - (LevelData.frameCount << 1));
+                    midlet.whiteText.setTextBox(GameStrings.countEntryHelpText, LevelData.margin, LevelData.margin, screenWidth - (LevelData.margin << 1), panelHeight - (LevelData.margin << 1));
                     helpScroll = midlet.whiteText.scroll(helpScroll);
                     midlet.whiteText.draw();
                     panelImage = screenBuffer.getImage();
@@ -1413,10 +1413,10 @@ public final class TrainingScreen
                     labelSprite.paint(graphics);
                 } else {
                     labelSprite.setFrame(2);
-                    labelSprite.setPosition(card1X - labelSprite.getWidth() - LevelData.frameCount, card1Y + (cardImage.getHeight() - h) / 2 + (h - labelSprite.getHeight()) / 2);
+                    labelSprite.setPosition(card1X - labelSprite.getWidth() - LevelData.margin, card1Y + (cardImage.getHeight() - h) / 2 + (h - labelSprite.getHeight()) / 2);
                     labelSprite.paint(graphics);
                     labelSprite.setFrame(3);
-                    labelSprite.setPosition(card1X + w + LevelData.frameCount, card1Y + (cardImage.getHeight() - h) / 2 + (h - labelSprite.getHeight()) / 2);
+                    labelSprite.setPosition(card1X + w + LevelData.margin, card1Y + (cardImage.getHeight() - h) / 2 + (h - labelSprite.getHeight()) / 2);
                     labelSprite.paint(graphics);
                 }
                 bottomImage = screenBuffer.getImage();
@@ -1435,10 +1435,10 @@ public final class TrainingScreen
                     labelSprite.paint(graphics);
                 } else {
                     labelSprite.setFrame(2);
-                    labelSprite.setPosition(card1X - labelSprite.getWidth() - LevelData.frameCount, card1Y + (cardImage.getHeight() - h) / 2 + (h - labelSprite.getHeight()) / 2);
+                    labelSprite.setPosition(card1X - labelSprite.getWidth() - LevelData.margin, card1Y + (cardImage.getHeight() - h) / 2 + (h - labelSprite.getHeight()) / 2);
                     labelSprite.paint(graphics);
                     labelSprite.setFrame(3);
-                    labelSprite.setPosition(card1X + w + LevelData.frameCount, card1Y + (cardImage.getHeight() - h) / 2 + (h - labelSprite.getHeight()) / 2);
+                    labelSprite.setPosition(card1X + w + LevelData.margin, card1Y + (cardImage.getHeight() - h) / 2 + (h - labelSprite.getHeight()) / 2);
                     labelSprite.paint(graphics);
                 }
                 midlet.blackText.setGraphics(graphics);
@@ -1471,7 +1471,7 @@ public final class TrainingScreen
                     midlet.blackText.setPosition((screenWidth - midlet.blackText.getTextWidth()) / 2, (barHeight - midlet.blackText.getLineHeight()) / 2 + 2);
                     midlet.blackText.draw();
                     messageImage = screenBuffer.getImage();
-                    int panelHeight = screenHeight - LevelData.totalSum - LevelData.fifthValue;
+                    int panelHeight = screenHeight - LevelData.totalSum - LevelData.footerHeight;
                     panelImage = null;
                     screenBuffer = null;
                     screenBuffer = new OffscreenBuffer(screenWidth, panelHeight);
@@ -1489,7 +1489,7 @@ public final class TrainingScreen
                 screenBuffer.drawImageFile("/ScreenShot/basic.png", 0, 0);
                 screenBuffer.drawImageFile("/training/practice-bg_03.png", 0, LevelData.totalSum);
                 screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, LevelData.partialSum2);
-                screenBuffer.drawImageFile("/ScreenShot/basic2.png", 0, screenHeight - LevelData.fifthValue);
+                screenBuffer.drawImageFile("/ScreenShot/basic2.png", 0, screenHeight - LevelData.footerHeight);
                 midlet.blackText.setGraphics(screenBuffer.getImage().getGraphics());
                 switch (selection) {
                     case 0:
@@ -1507,7 +1507,7 @@ public final class TrainingScreen
                     default:
                         break;
                 }
-                midlet.blackText.setPosition(screenWidth - midlet.blackText.getTextWidth() - LevelData.frameCount, 0);
+                midlet.blackText.setPosition(screenWidth - midlet.blackText.getTextWidth() - LevelData.margin, 0);
                 midlet.blackText.draw();
                 midlet.whiteText.setGraphics(screenBuffer.getImage().getGraphics());
                 String strLeft;
@@ -1519,10 +1519,10 @@ public final class TrainingScreen
                     strLeft = GameStrings.continueButtonLabel;
                     strRight = GameStrings.blankText;
                 }
-                int footerY = screenHeight - LevelData.fifthValue + (LevelData.fifthValue - midlet.whiteText.getLineHeight()) / 2 + 2;
-                midlet.whiteText.drawString(strLeft, LevelData.frameCount, footerY);
+                int footerY = screenHeight - LevelData.footerHeight + (LevelData.footerHeight - midlet.whiteText.getLineHeight()) / 2 + 2;
+                midlet.whiteText.drawString(strLeft, LevelData.margin, footerY);
                 midlet.whiteText.setText(strRight);
-                midlet.whiteText.setPosition(screenWidth - midlet.whiteText.getTextWidth() - LevelData.frameCount, footerY);
+                midlet.whiteText.setPosition(screenWidth - midlet.whiteText.getTextWidth() - LevelData.margin, footerY);
                 midlet.whiteText.draw();
                 topImage = screenBuffer.getImage();
                 maxFrameDelay = 20;

@@ -1034,13 +1034,13 @@ public final class BlackjackScreen {
         if (resultPhase && !menuOpen)                                                            //if transitioning to new game
         {
             barY = LevelData.screenHeight - LevelData.footerHeight - barMiddle.getHeight() - 2;
-            graphics.drawImage(barMiddle, LevelData.centerY, barY, 20);
+            graphics.drawImage(barMiddle, LevelData.barX, barY, 20);
 
             arrow.setFrame(2);
-            arrow.setPosition(LevelData.centerY + LevelData.heightValue, barY + LevelData.heightValue);
+            arrow.setPosition(LevelData.barX + LevelData.arrowInset, barY + LevelData.arrowInset);
             arrow.paint(graphics);
             arrow.setFrame(3);            //prepare & draw bet arrows
-            arrow.setPosition((LevelData.screenWidth) - ((LevelData.centerY + LevelData.heightValue) + LevelData.widthValue), barY + LevelData.heightValue);
+            arrow.setPosition((LevelData.screenWidth) - ((LevelData.barX + LevelData.arrowInset) + LevelData.arrowWidth), barY + LevelData.arrowInset);
             arrow.paint(graphics);
             switch (betIndex) {
                 case 0:
@@ -1061,13 +1061,13 @@ public final class BlackjackScreen {
         }//end if
         if (insuranceOffer && !menuOpen) {
             barY = LevelData.screenHeight - LevelData.footerHeight - barMiddle.getHeight() - 2;
-            graphics.drawImage(barMiddle, LevelData.centerY, barY, 20);
+            graphics.drawImage(barMiddle, LevelData.barX, barY, 20);
 
             arrow.setFrame(2);
-            arrow.setPosition(LevelData.centerY + LevelData.heightValue, barY + LevelData.heightValue);
+            arrow.setPosition(LevelData.barX + LevelData.arrowInset, barY + LevelData.arrowInset);
             arrow.paint(graphics);
             arrow.setFrame(3);
-            arrow.setPosition((LevelData.screenWidth) - ((LevelData.centerY + LevelData.heightValue) + LevelData.widthValue), barY + LevelData.heightValue);
+            arrow.setPosition((LevelData.screenWidth) - ((LevelData.barX + LevelData.arrowInset) + LevelData.arrowWidth), barY + LevelData.arrowInset);
             arrow.paint(graphics);
             switch (menuIndex) {
                 case 0:

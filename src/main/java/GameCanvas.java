@@ -233,8 +233,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                     if (this.barImage == null) {
                         this.barImage = Image.createImage("/training/bar-middle.png");
                     }
-                    if (LevelData.centerY == -1) {
-                        LevelData.setCenterY(this.barImage.getWidth());
+                    if (LevelData.barX == -1) {
+                        LevelData.centerBar(this.barImage.getWidth());
                     }
                     LevelData.setPosY(LevelData.partialSum2);
                     if (this.casinoImages[0] == null) {
@@ -330,8 +330,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                         if (LevelData.centerX == -1) {
                             LevelData.setCenterX(this.imageWidth);
                         }
-                        LevelData.setPosX(LevelData.gap);
-                        this.buffer.drawImage(tvImage, LevelData.centerX, LevelData.posX);
+                        LevelData.setTvY(LevelData.gap);
+                        this.buffer.drawImage(tvImage, LevelData.centerX, LevelData.tvY);
                         int spaceY = (this.imageHeight - this.whiteText.getLineHeight() * 5) / 6;
                         if (spaceY < 0) {
                             spaceY = 0;
@@ -340,16 +340,16 @@ public final class GameCanvas extends Canvas implements Runnable {
                         for (int row = 0; row < 5; ++row) {
                             if (row != this.highlightIndex) {
                                 this.whiteText.drawString(this.playerNames[row], LevelData.centerX + this.whiteText.getLineHeight(),
-                                        LevelData.posX + spaceY + row * (this.whiteText.getLineHeight() + spaceY));
+                                        LevelData.tvY + spaceY + row * (this.whiteText.getLineHeight() + spaceY));
                             }
                             else {
                                 this.buffer.setColor(16711680);
-                                this.buffer.drawRect(-1, LevelData.posX + spaceY / 2 + row * (this.whiteText.getLineHeight() + spaceY),
+                                this.buffer.drawRect(-1, LevelData.tvY + spaceY / 2 + row * (this.whiteText.getLineHeight() + spaceY),
                                         this.screenWidth + 2, this.whiteText.getLineHeight());
                             }
                             this.whiteText.setText("WWWWWWWWWWWW");
                             this.whiteText.drawString("$ " + this.highScores[row], LevelData.centerX + spaceY + this.whiteText.getTextWidth(),
-                                    LevelData.posX + spaceY + row * (this.whiteText.getLineHeight() + spaceY));
+                                    LevelData.tvY + spaceY + row * (this.whiteText.getLineHeight() + spaceY));
                         }
                         String leftLabel;
                         String rightLabel;
@@ -470,21 +470,21 @@ public final class GameCanvas extends Canvas implements Runnable {
                         if (LevelData.centerX == -1) {
                             LevelData.setCenterX(this.imageWidth);
                         }
-                        LevelData.setPosX(LevelData.gap);
-                        this.buffer.drawImage(tvImage, LevelData.centerX, LevelData.posX);
+                        LevelData.setTvY(LevelData.gap);
+                        this.buffer.drawImage(tvImage, LevelData.centerX, LevelData.tvY);
                         if (this.arrowSprite == null) {
                             final Image arrowImage = Image.createImage("/training/arrows.png");
                             this.arrowSprite = new Sprite(arrowImage, arrowImage.getWidth() / 2, arrowImage.getHeight() / 2);
                         }
-                        if (LevelData.widthValue == -1) {
-                            LevelData.setWidthValue(this.arrowSprite.getWidth());
+                        if (LevelData.arrowWidth == -1) {
+                            LevelData.setArrowWidth(this.arrowSprite.getWidth());
                         }
                         this.arrowSprite.setFrame(2);
-                        this.arrowSprite.setPosition(LevelData.centerX + LevelData.heightValue, LevelData.posX + LevelData.heightValue);
+                        this.arrowSprite.setPosition(LevelData.centerX + LevelData.arrowInset, LevelData.tvY + LevelData.arrowInset);
                         this.arrowSprite.paint(this.buffer.getImage().getGraphics());
                         this.arrowSprite.setFrame(3);
-                        this.arrowSprite.setPosition(this.screenWidth - (LevelData.centerX + LevelData.heightValue + LevelData.widthValue),
-                                LevelData.posX + LevelData.heightValue);
+                        this.arrowSprite.setPosition(this.screenWidth - (LevelData.centerX + LevelData.arrowInset + LevelData.arrowWidth),
+                                LevelData.tvY + LevelData.arrowInset);
                         this.arrowSprite.paint(this.buffer.getImage().getGraphics());
                         this.arrowSprite = null;
                         this.whiteText.setGraphics(this.buffer.getImage().getGraphics());
@@ -531,8 +531,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                         if (LevelData.centerX == -1) {
                             LevelData.setCenterX(this.imageWidth);
                         }
-                        LevelData.setPosX(LevelData.gap);
-                        this.buffer.drawImage(tvImage, LevelData.centerX, LevelData.posX);
+                        LevelData.setTvY(LevelData.gap);
+                        this.buffer.drawImage(tvImage, LevelData.centerX, LevelData.tvY);
                         this.whiteText.setGraphics(this.buffer.getImage().getGraphics());
                         String leftLabel;
                         String rightLabel;
@@ -1342,9 +1342,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     this.navigateTo(11);
                                     this.message = GameStrings.introductionText;
                                     this.whiteText.setTextBox(this.message, LevelData.centerX + this.whiteText.getLineHeight(),
-                                            LevelData.posX + LevelData.heightValue + this.blackText.getLineHeight(),
+                                            LevelData.tvY + LevelData.arrowInset + this.blackText.getLineHeight(),
                                             this.screenWidth - (LevelData.centerX + this.whiteText.getLineHeight() << 1),
-                                            this.imageHeight - LevelData.heightValue - (this.blackText.getLineHeight() << 1));
+                                            this.imageHeight - LevelData.arrowInset - (this.blackText.getLineHeight() << 1));
                                     break;
                                 }
                                 case 6: {
@@ -1353,9 +1353,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     this.navigateTo(12);
                                     this.message = GameStrings.aboutAppName + version + GameStrings.creditsText;
                                     this.whiteText.setTextBox(this.message, LevelData.centerX + this.whiteText.getLineHeight(),
-                                            LevelData.posX + LevelData.heightValue + this.blackText.getLineHeight(),
+                                            LevelData.tvY + LevelData.arrowInset + this.blackText.getLineHeight(),
                                             this.screenWidth - (LevelData.centerX + this.whiteText.getLineHeight() << 1),
-                                            this.imageHeight - LevelData.heightValue - (this.blackText.getLineHeight() << 1));
+                                            this.imageHeight - LevelData.arrowInset - (this.blackText.getLineHeight() << 1));
                                     break;
                                 }
                                 case 7: {
@@ -1403,9 +1403,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     this.navigateTo(11);
                                     this.message = GameStrings.introductionText;
                                     this.whiteText.setTextBox(this.message, LevelData.centerX + this.whiteText.getLineHeight(),
-                                            LevelData.posX + LevelData.heightValue + this.blackText.getLineHeight(),
+                                            LevelData.tvY + LevelData.arrowInset + this.blackText.getLineHeight(),
                                             this.screenWidth - (LevelData.centerX + this.whiteText.getLineHeight() << 1),
-                                            this.imageHeight - LevelData.heightValue - (this.blackText.getLineHeight() << 1));
+                                            this.imageHeight - LevelData.arrowInset - (this.blackText.getLineHeight() << 1));
                                     break;
                                 }
                                 case 6: {
@@ -1414,9 +1414,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     this.navigateTo(12);
                                     this.message = GameStrings.aboutAppName + version + GameStrings.creditsText;
                                     this.whiteText.setTextBox(this.message, LevelData.centerX + this.whiteText.getLineHeight(),
-                                            LevelData.posX + LevelData.heightValue + this.blackText.getLineHeight(),
+                                            LevelData.tvY + LevelData.arrowInset + this.blackText.getLineHeight(),
                                             this.screenWidth - (LevelData.centerX + this.whiteText.getLineHeight() << 1),
-                                            this.imageHeight - LevelData.heightValue - (this.blackText.getLineHeight() << 1));
+                                            this.imageHeight - LevelData.arrowInset - (this.blackText.getLineHeight() << 1));
                                     break;
                                 }
                                 case 7: {
@@ -1469,9 +1469,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     this.navigateTo(11);
                                     this.message = GameStrings.introductionText;
                                     this.whiteText.setTextBox(this.message, LevelData.centerX + this.whiteText.getLineHeight(),
-                                            LevelData.posX + LevelData.heightValue + this.blackText.getLineHeight(),
+                                            LevelData.tvY + LevelData.arrowInset + this.blackText.getLineHeight(),
                                             this.screenWidth - (LevelData.centerX + this.whiteText.getLineHeight() << 1),
-                                            this.imageHeight - LevelData.heightValue - (this.blackText.getLineHeight() << 1));
+                                            this.imageHeight - LevelData.arrowInset - (this.blackText.getLineHeight() << 1));
                                     break;
                                 }
                                 case 7: {
@@ -1480,9 +1480,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     this.navigateTo(12);
                                     this.message = GameStrings.aboutAppName + version + GameStrings.creditsText;
                                     this.whiteText.setTextBox(this.message, LevelData.centerX + this.whiteText.getLineHeight(),
-                                            LevelData.posX + LevelData.heightValue + this.blackText.getLineHeight(),
+                                            LevelData.tvY + LevelData.arrowInset + this.blackText.getLineHeight(),
                                             this.screenWidth - (LevelData.centerX + this.whiteText.getLineHeight() << 1),
-                                            this.imageHeight - LevelData.heightValue - (this.blackText.getLineHeight() << 1));
+                                            this.imageHeight - LevelData.arrowInset - (this.blackText.getLineHeight() << 1));
                                     break;
                                 }
                                 case 8: {
@@ -1525,9 +1525,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     this.navigateTo(11);
                                     this.message = GameStrings.introductionText;
                                     this.whiteText.setTextBox(this.message, LevelData.centerX + this.whiteText.getLineHeight(),
-                                            LevelData.posX + LevelData.heightValue + this.blackText.getLineHeight(),
+                                            LevelData.tvY + LevelData.arrowInset + this.blackText.getLineHeight(),
                                             this.screenWidth - (LevelData.centerX + this.whiteText.getLineHeight() << 1),
-                                            this.imageHeight - LevelData.heightValue - (this.blackText.getLineHeight() << 1));
+                                            this.imageHeight - LevelData.arrowInset - (this.blackText.getLineHeight() << 1));
                                     break;
                                 }
                                 case 5: {
@@ -1536,9 +1536,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     this.navigateTo(12);
                                     this.message = GameStrings.aboutAppName + version + GameStrings.creditsText;
                                     this.whiteText.setTextBox(this.message, LevelData.centerX + this.whiteText.getLineHeight(),
-                                            LevelData.posX + LevelData.heightValue + this.blackText.getLineHeight(),
+                                            LevelData.tvY + LevelData.arrowInset + this.blackText.getLineHeight(),
                                             this.screenWidth - (LevelData.centerX + this.whiteText.getLineHeight() << 1),
-                                            this.imageHeight - LevelData.heightValue - (this.blackText.getLineHeight() << 1));
+                                            this.imageHeight - LevelData.arrowInset - (this.blackText.getLineHeight() << 1));
                                     break;
                                 }
                                 case 6: {
@@ -2033,9 +2033,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                             }
                         }
                         this.whiteText.setTextBox(this.message, LevelData.centerX + this.whiteText.getLineHeight(),
-                                LevelData.posX + LevelData.heightValue + this.blackText.getLineHeight(),
+                                LevelData.tvY + LevelData.arrowInset + this.blackText.getLineHeight(),
                                 this.screenWidth - (LevelData.centerX + this.whiteText.getLineHeight() << 1),
-                                this.imageHeight - LevelData.heightValue - (this.blackText.getLineHeight() << 1));
+                                this.imageHeight - LevelData.arrowInset - (this.blackText.getLineHeight() << 1));
                         break;
                     }
                     case -4:
@@ -2064,9 +2064,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                             }
                         }
                         this.whiteText.setTextBox(this.message, LevelData.centerX + this.whiteText.getLineHeight(),
-                                LevelData.posX + LevelData.heightValue + this.blackText.getLineHeight(),
+                                LevelData.tvY + LevelData.arrowInset + this.blackText.getLineHeight(),
                                 this.screenWidth - (LevelData.centerX + this.whiteText.getLineHeight() << 1),
-                                this.imageHeight - LevelData.heightValue - (this.blackText.getLineHeight() << 1));
+                                this.imageHeight - LevelData.arrowInset - (this.blackText.getLineHeight() << 1));
                         break;
                     }
                 }
@@ -2324,24 +2324,24 @@ public final class GameCanvas extends Canvas implements Runnable {
                 if (this.titleImage != null) {
                     graphics.drawImage(this.titleImage, 0, LevelData.partialSum1, 20);
                 }
-                if (LevelData.centerY == -1) {
-                    LevelData.setCenterY(this.barImage.getWidth());
+                if (LevelData.barX == -1) {
+                    LevelData.centerBar(this.barImage.getWidth());
                 }
                 LevelData.setPosY(this.screenHeight - (LevelData.footerHeight + (this.blackText.getLineHeight() << 1)));
-                graphics.drawImage(this.barImage, LevelData.centerY, LevelData.posY, 20);
+                graphics.drawImage(this.barImage, LevelData.barX, LevelData.posY, 20);
                 if (!this.confirmPending && this.screen != 15) {
-                    if (LevelData.widthValue == -1) {
-                        LevelData.setWidthValue(this.arrowSprite.getWidth());
+                    if (LevelData.arrowWidth == -1) {
+                        LevelData.setArrowWidth(this.arrowSprite.getWidth());
                     }
-                    if (LevelData.heightValue == -1) {
-                        LevelData.setHeightValue((this.barImage.getHeight() - this.arrowSprite.getHeight()) / 2);
+                    if (LevelData.arrowInset == -1) {
+                        LevelData.setArrowInset((this.barImage.getHeight() - this.arrowSprite.getHeight()) / 2);
                     }
                     this.arrowSprite.setFrame(2);
-                    this.arrowSprite.setPosition(LevelData.centerY + LevelData.heightValue, LevelData.posY + LevelData.heightValue);
+                    this.arrowSprite.setPosition(LevelData.barX + LevelData.arrowInset, LevelData.posY + LevelData.arrowInset);
                     this.arrowSprite.paint(graphics);
                     this.arrowSprite.setFrame(3);
-                    this.arrowSprite.setPosition(this.screenWidth - (LevelData.centerY + LevelData.heightValue + LevelData.widthValue),
-                            LevelData.posY + LevelData.heightValue);
+                    this.arrowSprite.setPosition(this.screenWidth - (LevelData.barX + LevelData.arrowInset + LevelData.arrowWidth),
+                            LevelData.posY + LevelData.arrowInset);
                     this.arrowSprite.paint(graphics);
                 }
                 if (this.screen == 14) {
@@ -2664,19 +2664,19 @@ public final class GameCanvas extends Canvas implements Runnable {
                 graphics.drawImage(this.casinoImages[0], 0, 0, 20);
                 graphics.drawImage(this.casinoImages[this.subState + 4], casinoPositions[this.subState][0],
                         casinoPositions[this.subState][1], 20);
-                graphics.drawImage(this.barImage, LevelData.centerY, LevelData.posY, 20);
-                if (LevelData.widthValue == -1) {
-                    LevelData.setWidthValue(this.arrowSprite.getWidth());
+                graphics.drawImage(this.barImage, LevelData.barX, LevelData.posY, 20);
+                if (LevelData.arrowWidth == -1) {
+                    LevelData.setArrowWidth(this.arrowSprite.getWidth());
                 }
-                if (LevelData.heightValue == -1) {
-                    LevelData.setHeightValue((this.barImage.getHeight() - this.arrowSprite.getHeight()) / 2);
+                if (LevelData.arrowInset == -1) {
+                    LevelData.setArrowInset((this.barImage.getHeight() - this.arrowSprite.getHeight()) / 2);
                 }
                 this.arrowSprite.setFrame(2);
-                this.arrowSprite.setPosition(LevelData.centerY + LevelData.heightValue, LevelData.posY + LevelData.heightValue);
+                this.arrowSprite.setPosition(LevelData.barX + LevelData.arrowInset, LevelData.posY + LevelData.arrowInset);
                 this.arrowSprite.paint(graphics);
                 this.arrowSprite.setFrame(3);
-                this.arrowSprite.setPosition(this.screenWidth - (LevelData.centerY + LevelData.heightValue + LevelData.widthValue),
-                        LevelData.posY + LevelData.heightValue);
+                this.arrowSprite.setPosition(this.screenWidth - (LevelData.barX + LevelData.arrowInset + LevelData.arrowWidth),
+                        LevelData.posY + LevelData.arrowInset);
                 this.arrowSprite.paint(graphics);
                 this.blackText.setText(casinoNames[this.subState]);
                 this.blackText.setPosition((this.screenWidth - this.blackText.getTextWidth()) / 2,
@@ -2772,7 +2772,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 if (this.nameInput != null) {
                     final int spaceY = (this.imageHeight - this.whiteText.getLineHeight() * 5) / 6;
                     this.nameInput.setPosition(LevelData.centerX + this.whiteText.getLineHeight(),
-                            LevelData.posX + spaceY + this.highlightIndex * (this.whiteText.getLineHeight() + spaceY));
+                            LevelData.tvY + spaceY + this.highlightIndex * (this.whiteText.getLineHeight() + spaceY));
                     this.nameInput.paint(this.editingName);
                     if (!this.editingName) {
                         graphics.drawImage(this.basic2Image, 0, this.screenHeight - LevelData.footerHeight, 20);
@@ -2807,14 +2807,14 @@ public final class GameCanvas extends Canvas implements Runnable {
                 if (LevelData.centerX == -1) {
                     LevelData.setCenterX(this.tvImage.getWidth());
                 }
-                LevelData.setPosX(this.screenHeight - this.tvImage.getHeight() >> 1);
-                graphics.drawImage(this.tvImage, LevelData.centerX, LevelData.posX, 20);
+                LevelData.setTvY(this.screenHeight - this.tvImage.getHeight() >> 1);
+                graphics.drawImage(this.tvImage, LevelData.centerX, LevelData.tvY, 20);
                 int spaceY = (this.tvImage.getHeight() - this.blackText.getLineHeight() * 3 >> 2) + 10;
                 if (spaceY < 0) {
                     spaceY = 0;
                 }
                 final int labelX = LevelData.centerX + this.whiteText.getLineHeight();
-                final int titleY = LevelData.posX + spaceY;
+                final int titleY = LevelData.tvY + spaceY;
                 this.blackText.setText(GameStrings.gameOptionTitle);
                 this.blackText.setPosition(this.screenWidth - this.blackText.getTextWidth() >> 1, titleY);
                 this.blackText.draw();
@@ -2831,8 +2831,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                 }
                 this.soundSprite.setPosition(valueX, rowY + this.whiteText.getLineHeight() + spaceY);
                 this.soundSprite.paint(graphics);
-                if (LevelData.widthValue == -1) {
-                    LevelData.setWidthValue(this.arrowSprite.getWidth());
+                if (LevelData.arrowWidth == -1) {
+                    LevelData.setArrowWidth(this.arrowSprite.getWidth());
                 }
                 if (this.subState == 0 || this.subState == 2) {
                     this.arrowSprite.setFrame(3);
@@ -2840,7 +2840,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     this.arrowSprite.paint(graphics);
                 }
                 this.arrowSprite.setFrame(2);
-                this.arrowSprite.setPosition(valueX - LevelData.widthValue, rowY - 4 + this.subState * (spaceY - 4));
+                this.arrowSprite.setPosition(valueX - LevelData.arrowWidth, rowY - 4 + this.subState * (spaceY - 4));
                 this.arrowSprite.paint(graphics);
                 switch (GameCanvas.selectedOption) {
                     case 0: {
@@ -2893,8 +2893,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                 break;
             }
             case 10: {
-                if (LevelData.centerY == -1) {
-                    LevelData.setCenterY(this.barImage.getWidth());
+                if (LevelData.barX == -1) {
+                    LevelData.centerBar(this.barImage.getWidth());
                 }
                 LevelData.setPosY(LevelData.partialSum2 + this.barImage.getHeight());
                 int tableY = LevelData.posY - this.tableImage.getHeight();
@@ -2909,19 +2909,19 @@ public final class GameCanvas extends Canvas implements Runnable {
                     this.peopleSprite.paint(graphics);
                 }
                 graphics.drawImage(this.tableImage, (this.screenWidth - this.tableImage.getWidth()) / 2, tableY, 20);
-                graphics.drawImage(this.barImage, LevelData.centerY, LevelData.posY, 20);
-                if (LevelData.widthValue == -1) {
-                    LevelData.setWidthValue(this.arrowSprite.getWidth());
+                graphics.drawImage(this.barImage, LevelData.barX, LevelData.posY, 20);
+                if (LevelData.arrowWidth == -1) {
+                    LevelData.setArrowWidth(this.arrowSprite.getWidth());
                 }
-                if (LevelData.heightValue == -1) {
-                    LevelData.setHeightValue((this.barImage.getHeight() - this.arrowSprite.getHeight()) / 2);
+                if (LevelData.arrowInset == -1) {
+                    LevelData.setArrowInset((this.barImage.getHeight() - this.arrowSprite.getHeight()) / 2);
                 }
                 this.arrowSprite.setFrame(2);
-                this.arrowSprite.setPosition(LevelData.centerY + LevelData.heightValue, LevelData.posY + LevelData.heightValue);
+                this.arrowSprite.setPosition(LevelData.barX + LevelData.arrowInset, LevelData.posY + LevelData.arrowInset);
                 this.arrowSprite.paint(graphics);
                 this.arrowSprite.setFrame(3);
-                this.arrowSprite.setPosition(this.screenWidth - (LevelData.centerY + LevelData.heightValue + LevelData.widthValue),
-                        LevelData.posY + LevelData.heightValue);
+                this.arrowSprite.setPosition(this.screenWidth - (LevelData.barX + LevelData.arrowInset + LevelData.arrowWidth),
+                        LevelData.posY + LevelData.arrowInset);
                 this.arrowSprite.paint(graphics);
                 this.blackText.setText(this.subState + 1 + GameStrings.playerTableTitle);
                 this.blackText.setPosition((this.screenWidth - this.blackText.getTextWidth()) / 2,
@@ -2970,7 +2970,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         break;
                     }
                 }
-                this.blackText.setPosition((this.screenWidth - this.blackText.getTextWidth()) / 2, LevelData.posX + LevelData.heightValue);
+                this.blackText.setPosition((this.screenWidth - this.blackText.getTextWidth()) / 2, LevelData.tvY + LevelData.arrowInset);
                 this.blackText.draw();
                 this.scrollOffset = this.whiteText.scroll(this.scrollOffset);
                 this.whiteText.draw();
@@ -2980,7 +2980,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 if (this.codeOneEntered || this.codeTwoEntered) {
                     if (this.codeOneEntered) {
                         this.whiteText.setTextBox(GameStrings.characterMapTable, LevelData.centerX + this.whiteText.getLineHeight(),
-                                LevelData.posX + this.blackText.getLineHeight(),
+                                LevelData.tvY + this.blackText.getLineHeight(),
                                 this.screenWidth - (LevelData.centerX + this.whiteText.getLineHeight() << 1),
                                 this.imageHeight - (this.blackText.getLineHeight() << 1));
                         this.scrollOffset = this.whiteText.scroll(this.scrollOffset);
@@ -2989,7 +2989,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     }
                     if (this.codeTwoEntered) {
                         this.blackText.setTextBox(GameStrings.characterMapTable, LevelData.centerX + this.blackText.getLineHeight(),
-                                LevelData.posX + this.blackText.getLineHeight(),
+                                LevelData.tvY + this.blackText.getLineHeight(),
                                 this.screenWidth - (LevelData.centerX + this.blackText.getLineHeight() << 1),
                                 this.imageHeight - (this.blackText.getLineHeight() << 1));
                         this.scrollOffset = this.blackText.scroll(this.scrollOffset);

@@ -48,13 +48,15 @@ public final class LevelData {
     public static int coinOffsetX;
     public static int coinOffsetY;
 
-    // centred x of an image, bar and arrow placement; -1 until set
+    // x of the centred TV screen and bar (-1 until set), and their y
     public static int centerX;
-    public static int centerY;
-    public static int posX;
+    public static int barX;
+    public static int tvY;
     public static int posY;
-    public static int widthValue;
-    public static int heightValue;
+
+    // the arrow's width and its inset in a bar (-1 until set)
+    public static int arrowWidth;
+    public static int arrowInset;
 
     public static void initLevels(final int width, final int height) {
         LevelData.screenWidth = width;
@@ -99,9 +101,9 @@ public final class LevelData {
         };
         LevelData.blackGlyphWidths = LevelData.whiteGlyphWidths;
         LevelData.centerX = -1;
-        LevelData.centerY = -1;
-        LevelData.widthValue = -1;
-        LevelData.heightValue = -1;
+        LevelData.barX = -1;
+        LevelData.arrowWidth = -1;
+        LevelData.arrowInset = -1;
     }
 
     public static void setValues(final int[] heights) {
@@ -136,23 +138,23 @@ public final class LevelData {
         LevelData.centerX = (LevelData.screenWidth - width) / 2;
     }
 
-    public static void setCenterY(final int width) {
-        LevelData.centerY = (LevelData.screenWidth - width) / 2;
+    public static void centerBar(final int width) {
+        LevelData.barX = (LevelData.screenWidth - width) / 2;
     }
 
-    public static void setPosX(final int x) {
-        LevelData.posX = x;
+    public static void setTvY(final int y) {
+        LevelData.tvY = y;
     }
 
     public static void setPosY(final int y) {
         LevelData.posY = y;
     }
 
-    public static void setWidthValue(final int width) {
-        LevelData.widthValue = width;
+    public static void setArrowWidth(final int width) {
+        LevelData.arrowWidth = width;
     }
 
-    public static void setHeightValue(final int height) {
-        LevelData.heightValue = height;
+    public static void setArrowInset(final int inset) {
+        LevelData.arrowInset = inset;
     }
 }

@@ -194,15 +194,15 @@ public final class TrainingScreen
                                 screenBuffer = new OffscreenBuffer(screenWidth, LevelData.bgHeight2);
                                 screenBuffer.drawImageFile("/training/practice-bg_02.png", 0, 0);
                                 Image barMiddle = ImageLoader.loadImage("/training/bar-middle.png");
-                                screenBuffer.drawImage(barMiddle, LevelData.centerY, 0);
+                                screenBuffer.drawImage(barMiddle, LevelData.barX, 0);
                                 barHeight = barMiddle.getHeight();
                                 Image arrows = ImageLoader.loadImage("/training/arrows.png");
-                                digitSprite = new Sprite(arrows, LevelData.widthValue, LevelData.widthValue);
+                                digitSprite = new Sprite(arrows, LevelData.arrowWidth, LevelData.arrowWidth);
                                 digitSprite.setFrame(2);
-                                digitSprite.setPosition(LevelData.centerY + LevelData.heightValue, LevelData.heightValue);
+                                digitSprite.setPosition(LevelData.barX + LevelData.arrowInset, LevelData.arrowInset);
                                 digitSprite.paint(screenBuffer.getImage().getGraphics());
                                 digitSprite.setFrame(3);
-                                digitSprite.setPosition(screenWidth - (LevelData.centerY + LevelData.heightValue + LevelData.widthValue), LevelData.heightValue);
+                                digitSprite.setPosition(screenWidth - (LevelData.barX + LevelData.arrowInset + LevelData.arrowWidth), LevelData.arrowInset);
                                 digitSprite.paint(screenBuffer.getImage().getGraphics());
                                 digitSprite = null;
                                 midlet.blackText.setGraphics(screenBuffer.getImage().getGraphics());
@@ -479,7 +479,7 @@ public final class TrainingScreen
                                 panelImage = null;
                                 screenBuffer = new OffscreenBuffer(screenWidth, screenHeight - LevelData.totalSum - LevelData.footerHeight);
                                 screenBuffer.drawImageFile("/training/practice-bg_03.png", 0, 0);
-                                screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, -LevelData.bgHeight2);
+                                screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.barX, -LevelData.bgHeight2);
                                 midlet.whiteText.setGraphics(screenBuffer.getImage().getGraphics());
                                 midlet.whiteText.setTextBox(GameStrings.strategyInstructionText, LevelData.margin, LevelData.margin, screenWidth - (LevelData.margin << 1), screenBuffer.getHeight() - (LevelData.margin << 1));
                                 helpScroll = midlet.whiteText.scroll(helpScroll);
@@ -552,7 +552,7 @@ public final class TrainingScreen
                                 messageImage = null;
                                 screenBuffer = new OffscreenBuffer(screenWidth, LevelData.bgHeight2);
                                 screenBuffer.drawImageFile("/training/practice-bg_02.png", 0, 0);
-                                screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, 0);
+                                screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.barX, 0);
                                 midlet.blackText.setGraphics(screenBuffer.getImage().getGraphics());
                                 switch (selection) {
                                     case 0:
@@ -576,7 +576,7 @@ public final class TrainingScreen
                                 needsHeader = false;
                             }
                             Image image = ImageLoader.loadImage("/training/arrows.png");
-                            digitSprite = new Sprite(image, LevelData.widthValue, LevelData.widthValue);
+                            digitSprite = new Sprite(image, LevelData.arrowWidth, LevelData.arrowWidth);
                             step++;
                             break;
                         }
@@ -587,7 +587,7 @@ public final class TrainingScreen
                                 screenBuffer = null;
                                 screenBuffer = new OffscreenBuffer(screenWidth, screenHeight - LevelData.totalSum - LevelData.footerHeight);
                                 screenBuffer.drawImageFile("/training/practice-bg_03.png", 0, 0);
-                                screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, -LevelData.bgHeight2);
+                                screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.barX, -LevelData.bgHeight2);
                                 Image barNumber = ImageLoader.loadImage("/training/bar-number.png");
                                 int numberX = screenWidth / 2 + (screenWidth / 2 - barNumber.getWidth()) / 2;
                                 int rowGap = (screenBuffer.getHeight() - (midlet.whiteText.getLineHeight() << 1)) / 3;
@@ -597,7 +597,7 @@ public final class TrainingScreen
                                 digitSprite.setPosition(numberX + LevelData.margin, rowGap + numberOffset + menuIndex * (rowGap + midlet.whiteText.getLineHeight()));
                                 digitSprite.paint(screenBuffer.getImage().getGraphics());
                                 digitSprite.setFrame(3);
-                                digitSprite.setPosition(numberX + barNumber.getWidth() - LevelData.margin - LevelData.widthValue, rowGap + numberOffset + menuIndex * (rowGap + midlet.whiteText.getLineHeight()));
+                                digitSprite.setPosition(numberX + barNumber.getWidth() - LevelData.margin - LevelData.arrowWidth, rowGap + numberOffset + menuIndex * (rowGap + midlet.whiteText.getLineHeight()));
                                 digitSprite.paint(screenBuffer.getImage().getGraphics());
                                 midlet.whiteText.setGraphics(screenBuffer.getImage().getGraphics());
                                 midlet.whiteText.drawString(GameStrings.cardsToCountLabel, LevelData.margin, rowGap);
@@ -605,9 +605,9 @@ public final class TrainingScreen
                                 midlet.whiteText.drawString(GameStrings.speedLabel, LevelData.margin, rowGap + (rowGap + midlet.whiteText.getLineHeight()));
                                 midlet.whiteText.draw();
                                 midlet.blackText.setGraphics(screenBuffer.getImage().getGraphics());
-                                midlet.blackText.drawString(questionCount + "", numberX + LevelData.margin + LevelData.widthValue + 6, rowGap + numberOffset);
+                                midlet.blackText.drawString(questionCount + "", numberX + LevelData.margin + LevelData.arrowWidth + 6, rowGap + numberOffset);
                                 midlet.blackText.draw();
-                                midlet.blackText.drawString(levelCount + "", numberX + LevelData.margin + LevelData.widthValue + 6, rowGap + numberOffset + (rowGap + midlet.whiteText.getLineHeight()));
+                                midlet.blackText.drawString(levelCount + "", numberX + LevelData.margin + LevelData.arrowWidth + 6, rowGap + numberOffset + (rowGap + midlet.whiteText.getLineHeight()));
                                 midlet.blackText.draw();
                                 panelImage = screenBuffer.getImage();
                                 needsRedraw = false;
@@ -670,7 +670,7 @@ public final class TrainingScreen
                             Image characters = ImageLoader.loadImage("/training/characters.png");
                             screenBuffer.drawImage(characters, (screenWidth - characters.getWidth()) / 2, LevelData.partialSum2 - characters.getHeight());
                             Image barMiddle = ImageLoader.loadImage("/training/bar-middle.png");
-                            screenBuffer.drawImage(barMiddle, LevelData.centerY, LevelData.partialSum2);
+                            screenBuffer.drawImage(barMiddle, LevelData.barX, LevelData.partialSum2);
                             int height = barMiddle.getHeight();
                             if (score == deck.getBias()) {
                                 midlet.blackText.setText(GameStrings.correctFeedback);
@@ -912,7 +912,7 @@ public final class TrainingScreen
                 screenBuffer.drawImageFile("/training/practice-bg_02.png", 0, LevelData.partialSum2);
                 screenBuffer.drawImageFile("/training/practice-bg_03.png", 0, LevelData.totalSum);
                 screenBuffer.drawImageFile("/ScreenShot/basic2.png", 0, screenHeight - LevelData.footerHeight);
-                screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, LevelData.partialSum2);
+                screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.barX, LevelData.partialSum2);
                 midlet.blackText.setGraphics(screenBuffer.getImage().getGraphics());
                 switch (selection) {
                     case 0:
@@ -958,7 +958,7 @@ public final class TrainingScreen
                 screenBuffer = null;
                 screenBuffer = new OffscreenBuffer(screenWidth, LevelData.bgHeight2);
                 screenBuffer.drawImageFile("/training/practice-bg_02.png", 0, 0);
-                screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, 0);
+                screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.barX, 0);
                 midlet.blackText.setGraphics(screenBuffer.getImage().getGraphics());
                 midlet.blackText.setText(roundIndex + 1 + GameStrings.slashSeparator + questionCount);
                 midlet.blackText.setPosition((screenWidth - midlet.blackText.getTextWidth()) / 2, (barHeight - midlet.blackText.getLineHeight()) / 2 + 2);
@@ -977,7 +977,7 @@ public final class TrainingScreen
                     screenBuffer = null;
                     screenBuffer = new OffscreenBuffer(screenWidth, panelHeight + LevelData.footerHeight);
                     screenBuffer.drawImageFile("/training/practice-bg_03.png", 0, 0);
-                    screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, -LevelData.bgHeight2);
+                    screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.barX, -LevelData.bgHeight2);
                     Image cards = ImageLoader.loadImage("/training/cards2.png");
                     Image barS = ImageLoader.loadImage("/training/bar-S.png");
                     int left = (screenWidth - barS.getWidth()) / 2;
@@ -1342,7 +1342,7 @@ public final class TrainingScreen
                 screenBuffer = null;
                 screenBuffer = new OffscreenBuffer(screenWidth, LevelData.bgHeight2);
                 screenBuffer.drawImageFile("/training/practice-bg_02.png", 0, 0);
-                screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, 0);
+                screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.barX, 0);
                 midlet.blackText.setGraphics(screenBuffer.getImage().getGraphics());
                 midlet.blackText.setText(GameStrings.countQuestionTitle);
                 midlet.blackText.setPosition((screenWidth - midlet.blackText.getTextWidth()) / 2, (barHeight - midlet.blackText.getLineHeight()) / 2 + 2);
@@ -1372,7 +1372,7 @@ public final class TrainingScreen
                     int panelHeight = screenHeight - LevelData.totalSum - LevelData.footerHeight;
                     screenBuffer = new OffscreenBuffer(screenWidth, panelHeight);
                     screenBuffer.drawImageFile("/training/practice-bg_03.png", 0, 0);
-                    screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, -LevelData.bgHeight2);
+                    screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.barX, -LevelData.bgHeight2);
                     midlet.whiteText.setGraphics(screenBuffer.getImage().getGraphics());
                     midlet.whiteText.setTextBox(GameStrings.countEntryHelpText, LevelData.margin, LevelData.margin, screenWidth - (LevelData.margin << 1), panelHeight - (LevelData.margin << 1));
                     helpScroll = midlet.whiteText.scroll(helpScroll);
@@ -1402,7 +1402,7 @@ public final class TrainingScreen
             case 11: {
                 labelSprite = null;
                 Image image = ImageLoader.loadImage("/training/arrows.png");
-                labelSprite = new Sprite(image, LevelData.widthValue, LevelData.widthValue);
+                labelSprite = new Sprite(image, LevelData.arrowWidth, LevelData.arrowWidth);
                 int arrowGap = ((cardImage.getHeight() - h) / 2 - labelSprite.getHeight()) / 2;
                 if (LevelData.screenHeight >= 298) {
                     labelSprite.setFrame(0);
@@ -1458,7 +1458,7 @@ public final class TrainingScreen
                 screenBuffer = null;
                 screenBuffer = new OffscreenBuffer(screenWidth, LevelData.bgHeight2);
                 screenBuffer.drawImageFile("/training/practice-bg_02.png", 0, 0);
-                screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, 0);
+                screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.barX, 0);
                 midlet.blackText.setGraphics(screenBuffer.getImage().getGraphics());
                 if (score == deck.getBias()) {
                     midlet.blackText.setText(GameStrings.correctFeedback);
@@ -1476,7 +1476,7 @@ public final class TrainingScreen
                     screenBuffer = null;
                     screenBuffer = new OffscreenBuffer(screenWidth, panelHeight);
                     screenBuffer.drawImageFile("/training/practice-bg_03.png", 0, 0);
-                    screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, -LevelData.bgHeight2);
+                    screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.barX, -LevelData.bgHeight2);
                     midlet.whiteText.setGraphics(screenBuffer.getImage().getGraphics());
                     midlet.whiteText.setText(GameStrings.correctAnswerPrefix + deck.getBias());
                     midlet.whiteText.setPosition((screenWidth - midlet.whiteText.getTextWidth()) / 2, (panelHeight - midlet.whiteText.getLineHeight()) / 2);
@@ -1488,7 +1488,7 @@ public final class TrainingScreen
                 screenBuffer = new OffscreenBuffer(screenWidth, screenHeight);
                 screenBuffer.drawImageFile("/ScreenShot/basic.png", 0, 0);
                 screenBuffer.drawImageFile("/training/practice-bg_03.png", 0, LevelData.totalSum);
-                screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.centerY, LevelData.partialSum2);
+                screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.barX, LevelData.partialSum2);
                 screenBuffer.drawImageFile("/ScreenShot/basic2.png", 0, screenHeight - LevelData.footerHeight);
                 midlet.blackText.setGraphics(screenBuffer.getImage().getGraphics());
                 switch (selection) {

@@ -592,10 +592,10 @@ public final class BlackjackScreen {
                         switch (menuIndex) {
                             case 0:
                                 chips = -1;
-                                game.startPractice();
+                                game.chooseCasino();
                                 return;
                             case 1:
-                                game.startTable();
+                                game.chooseTable();
                                 game.playCityMusic();
                                 return;
                             case 2:

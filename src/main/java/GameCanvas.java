@@ -78,7 +78,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private TextRenderer dialogText;
     TextRenderer blackText;
     TextRenderer whiteText;
-    private TrainingScreen slotGame;
+    private TrainingScreen trainingScreen;
     private TextInput nameInput;
     SoundPlayer[] music;
     private Random random;
@@ -807,20 +807,20 @@ public final class GameCanvas extends Canvas implements Runnable {
         this.optionStore.saveAll(this.options);
     }
 
-    public final void startPractice() {
+    public final void chooseCasino() {
         this.releaseScreen();
         this.subState = 0;
         this.navigateTo(4);
         this.playCityMusic();
     }
 
-    public final void startTable() {
+    public final void chooseTable() {
         this.releaseScreen();
         this.subState = 0;
         this.navigateTo(10);
     }
 
-    private void placeBet() {
+    private void sitAtTable() {
         this.lastTime = -1L;
         this.accumulatedTime = -1L;
         this.releaseScreen();
@@ -864,19 +864,19 @@ public final class GameCanvas extends Canvas implements Runnable {
         this.navigateTo(5);
     }
 
-    private void startSpin() {
+    private void startClassRoom() {
         this.releaseScreen();
-        if (this.slotGame != null) {
-            this.slotGame.dispose();
-            this.slotGame = null;
+        if (this.trainingScreen != null) {
+            this.trainingScreen.dispose();
+            this.trainingScreen = null;
         }
-        this.slotGame = new TrainingScreen(GameCanvas.graphics, this);
+        this.trainingScreen = new TrainingScreen(GameCanvas.graphics, this);
         this.frameDelay = 10;
         if (!this.muted) {
-            this.slotGame.setSoundLevel(this.volume);
+            this.trainingScreen.setSoundLevel(this.volume);
         }
         else {
-            this.slotGame.setSoundLevel(0);
+            this.trainingScreen.setSoundLevel(0);
         }
         this.navigateTo(7);
     }
@@ -1020,9 +1020,9 @@ public final class GameCanvas extends Canvas implements Runnable {
             this.activeGame.release();
             this.activeGame = null;
         }
-        if (this.slotGame != null) {
-            this.slotGame.dispose();
-            this.slotGame = null;
+        if (this.trainingScreen != null) {
+            this.trainingScreen.dispose();
+            this.trainingScreen = null;
         }
         if (this.dialogText != null) {
             this.dialogText.release();
@@ -1616,33 +1616,33 @@ public final class GameCanvas extends Canvas implements Runnable {
                         this.scrollOffset = 0;
                         if (DemoConfig.demoEnabled && !DemoConfig.upsellEnabled) {
                             if (this.subState == 1) {
-                                this.startSpin();
+                                this.startClassRoom();
                                 break;
                             }
                             if (this.subState == 2) {
-                                this.startPractice();
+                                this.chooseCasino();
                                 break;
                             }
                             break;
                         }
                         else if (DemoConfig.demoEnabled && DemoConfig.upsellEnabled) {
                             if (this.subState == 1) {
-                                this.startSpin();
+                                this.startClassRoom();
                                 break;
                             }
                             if (this.subState == 2) {
-                                this.startPractice();
+                                this.chooseCasino();
                                 break;
                             }
                             break;
                         }
                         else {
                             if (this.subState == 0) {
-                                this.startSpin();
+                                this.startClassRoom();
                                 break;
                             }
                             if (this.subState == 1) {
-                                this.startPractice();
+                                this.chooseCasino();
                                 break;
                             }
                             break;
@@ -1680,7 +1680,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     case -5:
                     case 53: {
                         this.lastChoice = this.subState;
-                        this.startTable();
+                        this.chooseTable();
                         break;
                     }
                     case -2:
@@ -1741,8 +1741,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                 break;
             }
             case 7: {
-                if (this.slotGame != null) {
-                    this.slotGame.handleKey(mappedKey);
+                if (this.trainingScreen != null) {
+                    this.trainingScreen.handleKey(mappedKey);
                     break;
                 }
                 break;
@@ -1967,7 +1967,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         }
                         this.difficulty = this.subState + 1;
                         this.stopCityMusic();
-                        this.placeBet();
+                        this.sitAtTable();
                         break;
                     }
                 }
@@ -1985,7 +1985,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     case 53: {
                         this.difficulty = this.subState + 1;
                         this.releaseScreen();
-                        this.placeBet();
+                        this.sitAtTable();
                         break;
                     }
                 }
@@ -2267,7 +2267,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         if (!this.visible) {
             return;
         }
-        if (this.slotGame == null) {
+        if (this.trainingScreen == null) {
             graphics.setColor(255, 255, 255);
             graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
         }
@@ -2761,8 +2761,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                 break;
             }
             case 7: {
-                if (this.slotGame != null) {
-                    this.slotGame.paint();
+                if (this.trainingScreen != null) {
+                    this.trainingScreen.paint();
                     break;
                 }
                 break;
@@ -3072,9 +3072,9 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     public final void returnToMenu() {
-        if (this.slotGame != null) {
-            this.slotGame.dispose();
-            this.slotGame = null;
+        if (this.trainingScreen != null) {
+            this.trainingScreen.dispose();
+            this.trainingScreen = null;
         }
         if (this.activeGame != null) {
             this.activeGame.release();
@@ -3178,8 +3178,8 @@ public final class GameCanvas extends Canvas implements Runnable {
         if (this.activeGame != null) {
             this.activeGame.setVolume(volume);
         }
-        if (this.slotGame != null) {
-            this.slotGame.setSoundLevel(volume);
+        if (this.trainingScreen != null) {
+            this.trainingScreen.setSoundLevel(volume);
         }
         this.volume = volume;
     }
@@ -3222,8 +3222,8 @@ public final class GameCanvas extends Canvas implements Runnable {
         if (this.activeGame != null && this.screen == 5 && !this.activeGame.menuOpen) {
             this.activeGame.handleKey(-22);
         }
-        if (this.slotGame != null && this.screen == 7 && !this.slotGame.inMenu && GameCanvas.sceneStarted) {
-            this.slotGame.handleKey(-22);
+        if (this.trainingScreen != null && this.screen == 7 && !this.trainingScreen.inMenu && GameCanvas.sceneStarted) {
+            this.trainingScreen.handleKey(-22);
         }
     }
 

@@ -44,7 +44,7 @@ public class ClassRoomTest {
         Handset.press(canvas, Handset.SELECT);
         Handset.press(canvas, Handset.SELECT);
         Handset.waitFor(canvas, "screen", new Integer(7));
-        final TrainingScreen room = (TrainingScreen) Handset.get(canvas, "slotGame");
+        final TrainingScreen room = (TrainingScreen) Handset.get(canvas, "trainingScreen");
         Handset.waitFor(room, "step", new Integer(4));
         Handset.press(canvas, Handset.RIGHT);
         Handset.waitFor(room, "step", new Integer(4));

@@ -23,9 +23,9 @@ public final class BlackjackScreen {
     private int[][] animPos = new int[4][2];
     private int animKind;
     private boolean[] done = new boolean[6];
-    private boolean betting, resultPhase;
+    private boolean roundInPlay, resultPhase;
     public boolean menuOpen;
-    private boolean cardFront, cardMoving, animating, showingWin, showingLose, autoMode, insuranceOffer, helpPage, splashPage, donefall;
+    private boolean cardFront, cardMoving, animating, showingWin, showingLose, autoMode, hitStandOffer, helpPage, menuPageOne, donefall;
     private Image background;
     private Sprite cards, arrow;
     private Image cardBack, loseBg, barMiddle, menuBox, cursorBar;
@@ -41,7 +41,7 @@ public final class BlackjackScreen {
     private Random rand = new Random();
     private int CW, CH, sw, sh, AH, AW, barY, panelH;
 
-    public BlackjackScreen(GameCanvas game, int factor) {
+    public BlackjackScreen(GameCanvas game, int casino) {
         this.game = game;
 
         if (GameCanvas.graphics != null) {
@@ -52,7 +52,7 @@ public final class BlackjackScreen {
         tableBuffer = new OffscreenBuffer(LevelData.screenWidth, LevelData.screenHeight);
         tableBuffer.setColor(0);
         tableBuffer.fillRect(0, 0, LevelData.screenWidth, LevelData.screenHeight);
-        Image tableStrip = ImageLoader.loadImage("/Casino/table" + (factor + 1) + ".png");
+        Image tableStrip = ImageLoader.loadImage("/Casino/table" + (casino + 1) + ".png");
         panelH = tableStrip.getHeight();
         tableBuffer.drawImage(tableStrip, 0, LevelData.firstValue);
         Image topStrip = ImageLoader.loadImage("/Casino/table-black.png");
@@ -130,15 +130,15 @@ public final class BlackjackScreen {
                 {LevelData.margin, LevelData.firstValue + c1y + ((cards.getHeight() / 3) << 1)},
                 {LevelData.margin + (c1x << 2), LevelData.firstValue + c1y + ((cards.getHeight() / 3) << 1)},
                 {LevelData.margin + c1x * 3, LevelData.firstValue + c1y + (cards.getHeight() / 3) * 3}};
-        deck.strategy = (byte) factor;                                                        //store factor bias in deck
-        betting = false;
+        deck.strategy = (byte) casino;                                                        //store the casino's counting system in deck
+        roundInPlay = false;
         chips = 1000;
         pot = 0;
         betIndex = 2;
         drawnCards = 52;
         menuOpen = false;
         helpPage = false;
-        splashPage = false;
+        menuPageOne = false;
         menuIndex = 0;
         blinkFrame = 0;
         cardFront = false;
@@ -164,7 +164,7 @@ public final class BlackjackScreen {
         } else {
             currentHand = 4;
         }
-        betting = true;
+        roundInPlay = true;
 
         resultPhase = false;
         cardMoving = false;
@@ -189,7 +189,7 @@ public final class BlackjackScreen {
         volume = 0;                                                                            //set to min
     }//end func
 
-    public final void setBet(int balance) {
+    public final void setChips(int balance) {
         chips = balance;
     }
 
@@ -312,7 +312,7 @@ public final class BlackjackScreen {
 
         drawnCards = 52 - deck.getDrawnCount();
 
-        if (!menuOpen && betting && !cardFront) {
+        if (!menuOpen && roundInPlay && !cardFront) {
             if (allPlayersStood()) {                                                                            //if all players stood
                 hand.evaluate(hands[0]);                                                                            //calculate dealer hand
                 handTotal[0] = hand.getTotal();
@@ -327,8 +327,8 @@ public final class BlackjackScreen {
                     case 2:
                     case 3:
                     case 4:
-                        for (int v9 = 0; v9 < 5; v9++) {
-                            chipFrames[v9] += compareHand(v9 + 1);
+                        for (int seat = 0; seat < 5; seat++) {
+                            chipFrames[seat] += compareHand(seat + 1);
                         }
                         dealStep++;
                         return;
@@ -388,7 +388,7 @@ public final class BlackjackScreen {
                         showingWin = false;
                         showingLose = false;
 
-                        betting = false;
+                        roundInPlay = false;
                         resultPhase = true;                                                                                //transition to betting menu
                         betIndex = 0;
                         if (chips == 0) {
@@ -429,7 +429,7 @@ public final class BlackjackScreen {
                         dealStep++;
                         return;
                 }//end switch
-            } else if (!insuranceOffer) {                                                                                                //if players are still playing
+            } else if (!hitStandOffer) {                                                                                                //if players are still playing
 
                 if (!autoMode && betIndex != 2 && currentHand == 1) {
                     dealCard(currentHand);
@@ -483,7 +483,7 @@ public final class BlackjackScreen {
                     if (!autoMode && betIndex != 2 && currentHand == 1 && !done[currentHand] && hands[currentHand][1] != -1) {
                         hand.evaluate(hands[1]);
                         if (hand.getTotal() <= 21) {                                            //offer hit or stand to the player
-                            insuranceOffer = true;
+                            hitStandOffer = true;
                             menuIndex = 0;
                         }
                     }
@@ -579,7 +579,7 @@ public final class BlackjackScreen {
                 return;
             }
 
-            if (splashPage) {                                                                            //first menu page
+            if (menuPageOne) {                                                                            //first menu page
                 switch (key) {
                     case -22:
                         menuIndex = 0;
@@ -604,7 +604,7 @@ public final class BlackjackScreen {
                                     return;
                                 }
                                 autoMode = true;
-                                insuranceOffer = false;
+                                hitStandOffer = false;
                                 return;
                             case 3:
                                 game.finishGame(chips);
@@ -617,7 +617,7 @@ public final class BlackjackScreen {
                     case 56:
                         if (++menuIndex > 3) {
                             menuIndex = 0;
-                            splashPage = false;
+                            menuPageOne = false;
                             return;
                         }//end if
                         break;
@@ -672,7 +672,7 @@ public final class BlackjackScreen {
                                     autoMode = false;
                                 } else {
                                     autoMode = true;
-                                    insuranceOffer = false;
+                                    hitStandOffer = false;
                                 }//end else
                                 break;
 
@@ -759,7 +759,7 @@ public final class BlackjackScreen {
                     if (--menuIndex < 0) {
                         menuIndex = 3;
                         if (!DemoConfig.demoEnabled) {
-                            splashPage = true;
+                            menuPageOne = true;
                         }
                     }//end if
                     break;
@@ -842,14 +842,14 @@ public final class BlackjackScreen {
             if (key == -22) {                                                                                //open menu
                 menuOpen = true;
                 if (DemoConfig.demoEnabled)
-                    splashPage = false;
+                    menuPageOne = false;
                 else
-                    splashPage = true;
+                    menuPageOne = true;
                 menuIndex = 0;
             }//end if
         }//end if
 
-        if (insuranceOffer) {
+        if (hitStandOffer) {
             switch (key) {
                 case -21:
                 case -5:
@@ -867,7 +867,7 @@ public final class BlackjackScreen {
                             break;
                     }//end switch
 
-                    insuranceOffer = false;
+                    hitStandOffer = false;
                     break;
 
                 case -4:
@@ -1059,7 +1059,7 @@ public final class BlackjackScreen {
 
             game.blackText.draw();
         }//end if
-        if (insuranceOffer && !menuOpen) {
+        if (hitStandOffer && !menuOpen) {
             barY = LevelData.screenHeight - LevelData.footerHeight - barMiddle.getHeight() - 2;
             graphics.drawImage(barMiddle, LevelData.barX, barY, 20);
 
@@ -1108,7 +1108,7 @@ public final class BlackjackScreen {
                 game.whiteText.setText(GameStrings.trialOverText);
                 game.whiteText.setPosition((LevelData.screenWidth - game.whiteText.getTextWidth()) / 2, (LevelData.screenHeight >> 2) + 40);
                 game.whiteText.draw();
-            } else if (splashPage)                                                            //first menu page
+            } else if (menuPageOne)                                                            //first menu page
             {
                 graphics.drawImage(cursorBar, (LevelData.screenWidth - cursorBar.getWidth()) / 2, t1 + TBS + game.blackText.getLineHeight() + (TBS + game.whiteText.getLineHeight()) * menuIndex + (game.whiteText.getLineHeight() / 2) + 7, 20);    //draw cursor
 
@@ -1235,7 +1235,7 @@ public final class BlackjackScreen {
                     l1 = GameStrings.exitButtonLabel;
                     l2 = GameStrings.selectButtonLabel;
                 }//end if
-            } else if (splashPage) {
+            } else if (menuPageOne) {
                 if (!game.isLayoutFlipped()) {
                     l1 = GameStrings.selectButtonLabel;
                     l2 = GameStrings.menuSoftkeyLabel;
@@ -1279,7 +1279,7 @@ public final class BlackjackScreen {
             game.whiteText.setText(l2);                                                //draw right button
             game.whiteText.setPosition(LevelData.screenWidth - game.whiteText.getTextWidth() - LevelData.margin, y1);
             game.whiteText.draw();
-        } else if (insuranceOffer) {
+        } else if (hitStandOffer) {
             if (!game.isLayoutFlipped()) {
                 l1 = GameStrings.selectButtonLabel;
                 l2 = GameStrings.menuSoftkeyLabel;

@@ -852,7 +852,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         if (this.money == -1) {
             this.money = 1000;
         }
-        this.activeGame.setBet(this.money);
+        this.activeGame.setChips(this.money);
         this.frameDelay = 2;
         if (!this.muted) {
             this.activeGame.setVolume(this.volume);

@@ -142,7 +142,7 @@ final class Handset {
     static void leaveCasino(final GameCanvas canvas, final int coins) throws Exception {
         final BlackjackScreen table = sitDown(canvas, 1, 2, 1);
         waitFor(table, "resultPhase", Boolean.TRUE);
-        table.setBet(coins);
+        table.setChips(coins);
         press(canvas, RIGHT_SOFT);
         press(canvas, DOWN, 3);
         press(canvas, SELECT);

@@ -39,10 +39,10 @@ public final class TrainingScreen
     private int w;
     private int h;
     private int barHeight;
-    private int score;
+    private int answer;
     private int roundIndex;
-    private int questionCount;
-    private int levelCount;
+    private int cardCount;
+    private int speed;
     private Image tvImage;
     private Image barImage;
     private boolean showHelp;
@@ -71,10 +71,10 @@ public final class TrainingScreen
         helpScroll = 0;
         w = -1;
         h = -1;
-        score = 100;
+        answer = 100;
         roundIndex = 0;
-        questionCount = 5;
-        levelCount = 1;
+        cardCount = 5;
+        speed = 1;
         tvImage = (barImage = null);
         showHelp = false;
         inMenu = false;
@@ -605,9 +605,9 @@ public final class TrainingScreen
                                 midlet.whiteText.drawString(GameStrings.speedLabel, LevelData.margin, rowGap + (rowGap + midlet.whiteText.getLineHeight()));
                                 midlet.whiteText.draw();
                                 midlet.blackText.setGraphics(screenBuffer.getImage().getGraphics());
-                                midlet.blackText.drawString(questionCount + "", numberX + LevelData.margin + LevelData.arrowWidth + 6, rowGap + numberOffset);
+                                midlet.blackText.drawString(cardCount + "", numberX + LevelData.margin + LevelData.arrowWidth + 6, rowGap + numberOffset);
                                 midlet.blackText.draw();
-                                midlet.blackText.drawString(levelCount + "", numberX + LevelData.margin + LevelData.arrowWidth + 6, rowGap + numberOffset + (rowGap + midlet.whiteText.getLineHeight()));
+                                midlet.blackText.drawString(speed + "", numberX + LevelData.margin + LevelData.arrowWidth + 6, rowGap + numberOffset + (rowGap + midlet.whiteText.getLineHeight()));
                                 midlet.blackText.draw();
                                 panelImage = screenBuffer.getImage();
                                 needsRedraw = false;
@@ -672,7 +672,7 @@ public final class TrainingScreen
                             Image barMiddle = ImageLoader.loadImage("/training/bar-middle.png");
                             screenBuffer.drawImage(barMiddle, LevelData.barX, LevelData.partialSum2);
                             int height = barMiddle.getHeight();
-                            if (score == deck.getBias()) {
+                            if (answer == deck.getBias()) {
                                 midlet.blackText.setText(GameStrings.correctFeedback);
                                 midlet.blackText.setPosition((screenWidth - midlet.blackText.getTextWidth()) / 2, LevelData.partialSum2 + (height - midlet.blackText.getLineHeight()) / 2 + 2);
                                 midlet.blackText.draw();
@@ -683,16 +683,16 @@ public final class TrainingScreen
                             }
                             // grade from the chosen card count and speed
                             int grade;
-                            if (questionCount == 20 && levelCount == 5) {
+                            if (cardCount == 20 && speed == 5) {
                                 grade = 5;
                                 midlet.whiteText.setText(GameStrings.expertLevelLabel);
-                            } else if (questionCount > 15 && levelCount > 3) {
+                            } else if (cardCount > 15 && speed > 3) {
                                 grade = 4;
                                 midlet.whiteText.setText(GameStrings.professionalLevelLabel);
-                            } else if (questionCount > 11 && levelCount > 2) {
+                            } else if (cardCount > 11 && speed > 2) {
                                 grade = 3;
                                 midlet.whiteText.setText(GameStrings.intermediateLevelLabel);
-                            } else if (questionCount > 7 && levelCount > 1) {
+                            } else if (cardCount > 7 && speed > 1) {
                                 grade = 2;
                                 midlet.whiteText.setText(GameStrings.noviceLevelLabel);
                             } else {
@@ -960,7 +960,7 @@ public final class TrainingScreen
                 screenBuffer.drawImageFile("/training/practice-bg_02.png", 0, 0);
                 screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.barX, 0);
                 midlet.blackText.setGraphics(screenBuffer.getImage().getGraphics());
-                midlet.blackText.setText(roundIndex + 1 + GameStrings.slashSeparator + questionCount);
+                midlet.blackText.setText(roundIndex + 1 + GameStrings.slashSeparator + cardCount);
                 midlet.blackText.setPosition((screenWidth - midlet.blackText.getTextWidth()) / 2, (barHeight - midlet.blackText.getLineHeight()) / 2 + 2);
                 midlet.blackText.draw();
                 messageImage = screenBuffer.getImage();
@@ -1232,7 +1232,7 @@ public final class TrainingScreen
                     cardImage = null;
                 }
                 cardImage = ImageLoader.loadImage("/training/card-white.png");
-                switch (levelCount) {
+                switch (speed) {
                     case 1:
                         maxFrameDelay = 15;
                         break;
@@ -1286,7 +1286,7 @@ public final class TrainingScreen
                 holdFrames = 0;
                 step = 1;
                 roundIndex++;
-                if (roundIndex == questionCount) {
+                if (roundIndex == cardCount) {
                     step = 6;
                     panelImage = null;
                     digitSprite = null;
@@ -1361,7 +1361,7 @@ public final class TrainingScreen
                 return;
 
             case 8:
-                score = 0;
+                answer = 0;
                 step++;
                 return;
 
@@ -1442,7 +1442,7 @@ public final class TrainingScreen
                     labelSprite.paint(graphics);
                 }
                 midlet.blackText.setGraphics(graphics);
-                midlet.blackText.setText(String.valueOf(score));
+                midlet.blackText.setText(String.valueOf(answer));
                 midlet.blackText.setPosition((screenWidth - midlet.blackText.getTextWidth()) / 2, card1Y + LevelData.partialSum1);
                 midlet.blackText.draw();
                 return;
@@ -1451,7 +1451,7 @@ public final class TrainingScreen
             case 13: {
                 labelSprite = null;
                 midlet.blackText.setGraphics(graphics);
-                midlet.blackText.setText(String.valueOf(score));
+                midlet.blackText.setText(String.valueOf(answer));
                 midlet.blackText.setPosition((screenWidth - midlet.blackText.getTextWidth()) / 2, card1Y + LevelData.partialSum1);
                 midlet.blackText.draw();
                 messageImage = null;
@@ -1460,7 +1460,7 @@ public final class TrainingScreen
                 screenBuffer.drawImageFile("/training/practice-bg_02.png", 0, 0);
                 screenBuffer.drawImageFile("/training/bar-middle.png", LevelData.barX, 0);
                 midlet.blackText.setGraphics(screenBuffer.getImage().getGraphics());
-                if (score == deck.getBias()) {
+                if (answer == deck.getBias()) {
                     midlet.blackText.setText(GameStrings.correctFeedback);
                     midlet.blackText.setPosition((screenWidth - midlet.blackText.getTextWidth()) / 2, (barHeight - midlet.blackText.getLineHeight()) / 2 + 2);
                     midlet.blackText.draw();
@@ -1537,7 +1537,7 @@ public final class TrainingScreen
                     card1X -= slideStep;
                 }
                 midlet.blackText.setGraphics(graphics);
-                midlet.blackText.setText(String.valueOf(score));
+                midlet.blackText.setText(String.valueOf(answer));
                 midlet.blackText.setPosition(card1X + (cardImage.getWidth() - w) / 2, card1Y + LevelData.partialSum1);
                 midlet.blackText.draw();
                 break;
@@ -1714,13 +1714,13 @@ public final class TrainingScreen
                             case 54:
                                 switch (menuIndex) {
                                     case 0:
-                                        if (++questionCount > 20) {
-                                            questionCount = 20;
+                                        if (++cardCount > 20) {
+                                            cardCount = 20;
                                         }
                                         break;
                                     case 1:
-                                        if (++levelCount > 5) {
-                                            levelCount = 5;
+                                        if (++speed > 5) {
+                                            speed = 5;
                                         }
                                         break;
                                     default:
@@ -1731,13 +1731,13 @@ public final class TrainingScreen
                             case 52:
                                 switch (menuIndex) {
                                     case 0:
-                                        if (--questionCount < 1) {
-                                            questionCount = 1;
+                                        if (--cardCount < 1) {
+                                            cardCount = 1;
                                         }
                                         break;
                                     case 1:
-                                        if (--levelCount < 1) {
-                                            levelCount = 1;
+                                        if (--speed < 1) {
+                                            speed = 1;
                                         }
                                         break;
                                     default:
@@ -1801,8 +1801,8 @@ public final class TrainingScreen
                             case -4:
                             case 54:
                                 if (LevelData.screenHeight < 298) {
-                                    if (++score > 9) {
-                                        score = 9;
+                                    if (++answer > 9) {
+                                        answer = 9;
                                     }
                                     step = 10;
                                     needsBackground = true;
@@ -1812,8 +1812,8 @@ public final class TrainingScreen
                             case -3:
                             case 52:
                                 if (LevelData.screenHeight < 298) {
-                                    if (--score < -9) {
-                                        score = -9;
+                                    if (--answer < -9) {
+                                        answer = -9;
                                     }
                                     step = 10;
                                     needsBackground = true;
@@ -1828,8 +1828,8 @@ public final class TrainingScreen
                                     needsRedraw = true;
                                     break;
                                 }
-                                if (--score < -9) {
-                                    score = -9;
+                                if (--answer < -9) {
+                                    answer = -9;
                                 }
                                 step = 11;
                                 break;
@@ -1841,14 +1841,14 @@ public final class TrainingScreen
                                     needsRedraw = true;
                                     break;
                                 }
-                                if (++score > 9) {
-                                    score = 9;
+                                if (++answer > 9) {
+                                    answer = 9;
                                 }
                                 step = 11;
                                 break;
                             case 42:
-                                if (score < 100 && score != 0) {
-                                    score = -score;
+                                if (answer < 100 && answer != 0) {
+                                    answer = -answer;
                                 }
                                 step = 11;
                                 break;

@@ -31,7 +31,7 @@ public class ClassRoomTest {
             Handset.press(canvas, answer > 0 ? Handset.UP : Handset.DOWN);
             Handset.waitFor(room, "step", new Integer(12));
         }
-        assertEquals(answer, Handset.getInt(room, "score"));
+        assertEquals(answer, Handset.getInt(room, "answer"));
         Handset.press(canvas, Handset.LEFT_SOFT);
         Handset.waitFor(room, "step", new Integer(14));
     }
@@ -53,8 +53,8 @@ public class ClassRoomTest {
         Handset.press(canvas, Handset.LEFT, 2);
         Handset.press(canvas, Handset.DOWN);
         Handset.press(canvas, Handset.RIGHT, 5);
-        assertEquals(3, Handset.getInt(room, "questionCount"));
-        assertEquals(5, Handset.getInt(room, "levelCount"));
+        assertEquals(3, Handset.getInt(room, "cardCount"));
+        assertEquals(5, Handset.getInt(room, "speed"));
         Handset.press(canvas, Handset.SELECT);
         Handset.waitFor(room, "phase", new Integer(1));
         assertEquals(1, ((CardDeck) Handset.get(room, "deck")).strategy);

@@ -6,9 +6,9 @@ import javax.microedition.lcdui.game.Sprite;
 
 public final class BlackjackScreen {
 
-    private static final int ANIM_BLINDS_WAVY = 0;        // blinds slide in using wavy (ripple) pattern
-    private static final int ANIM_BLINDS = 1;             // blinds slide in as plain Venetian blinds
-    private static final int ANIM_SLIDE_CONVERGE = 2;     // left/right panels slide in from opposite sides
+    private static final int ANIM_EYES_FROM_RIGHT = 0;    // eyes slide in from the right, the silhouette from the left, then the hand rises and reaches down left
+    private static final int ANIM_EYES_FROM_LEFT = 1;     // eyes slide in from the left, the silhouette from the right, then the hand rises and reaches left
+    private static final int ANIM_SLIDE_CONVERGE = 2;     // a pair of eyes closes in from both sides, the silhouette and the hand slide in from opposite sides
 
     private GameCanvas game;
     private Graphics graphics;
@@ -206,12 +206,12 @@ public final class BlackjackScreen {
                 case 3:
                 case 4:
                     switch (animKind) {
-                        case ANIM_BLINDS_WAVY:
+                        case ANIM_EYES_FROM_RIGHT:
                             animPos[1][0] -= (LevelData.screenWidth / 5);
                             animPos[2][0] += (((LevelData.screenWidth + LevelData.screenWidth / 20) * 1000 / 5) / 1000);
                             break;
 
-                        case ANIM_BLINDS:
+                        case ANIM_EYES_FROM_LEFT:
                             animPos[1][0] += (LevelData.screenWidth / 5);
                             animPos[2][0] -= (((LevelData.screenWidth + LevelData.screenWidth / 12) * 1000 / 5) / 1000);
                             break;
@@ -231,8 +231,8 @@ public final class BlackjackScreen {
                 case 6:
                 case 7:
                     switch (animKind) {
-                        case ANIM_BLINDS_WAVY:
-                        case ANIM_BLINDS:
+                        case ANIM_EYES_FROM_RIGHT:
+                        case ANIM_EYES_FROM_LEFT:
                             animPos[3][1] -= animImg[3].getHeight() / 3;
                             break;
 
@@ -263,12 +263,12 @@ public final class BlackjackScreen {
 
                 case 11:
                     switch (animKind) {
-                        case ANIM_BLINDS_WAVY:                                                        //hand logic
+                        case ANIM_EYES_FROM_RIGHT:                                                        //hand logic
                             animPos[3][0] -= animImg[3].getWidth() / 3;
                             animPos[3][1] += animImg[3].getHeight() / 10;
                             break;
 
-                        case ANIM_BLINDS:
+                        case ANIM_EYES_FROM_LEFT:
                             animPos[3][0] -= animImg[3].getWidth() / 3;
                             break;
 
@@ -279,12 +279,12 @@ public final class BlackjackScreen {
 
                 case 12:
                     switch (animKind) {
-                        case ANIM_BLINDS_WAVY:                                                        //hand logic
+                        case ANIM_EYES_FROM_RIGHT:                                                        //hand logic
                             animPos[3][0] -= animImg[3].getWidth() / 2;
                             animPos[3][1] += animImg[3].getHeight() / 5;
                             break;
 
-                        case ANIM_BLINDS:
+                        case ANIM_EYES_FROM_LEFT:
                             animPos[3][0] -= animImg[3].getWidth() / 2;
                             animPos[3][1] += animImg[3].getHeight() / 10;
                             break;
@@ -978,7 +978,7 @@ public final class BlackjackScreen {
 
                 if (animImg[k] != null)                                                    //if valid animation
                 {
-                    if (k == 1 && animKind == 2)                                                //draw extra during special
+                    if (k == 1 && animKind == ANIM_SLIDE_CONVERGE)                                                //draw extra during special
                     {
                         graphics.setClip(0, k1, LevelData.screenWidth, AH);
                         graphics.drawImage(animImg[k], animPos[k][0] - AW, animPos[k][1] + k1, 20);
@@ -1381,11 +1381,11 @@ public final class BlackjackScreen {
         if (animKind <= 0) {
             animKind = -animKind;
         }
-        animKind = 0;
+        animKind = ANIM_EYES_FROM_RIGHT;
 
         switch (animKind)                                                        //init animation
         {
-            case ANIM_BLINDS_WAVY:
+            case ANIM_EYES_FROM_RIGHT:
                 AH = 53;                                            //animation height
                 AW = animImg[2].getWidth();                                                        //animation width
                 animPos[0][0] = 0;
@@ -1398,7 +1398,7 @@ public final class BlackjackScreen {
                 animPos[3][1] = AH + animImg[3].getHeight() / 2;
                 break;
 
-            case ANIM_BLINDS:
+            case ANIM_EYES_FROM_LEFT:
                 AH = 53;                                            //animation height
                 AW = animImg[2].getWidth();                                                        //animation width
                 animPos[0][0] = 0;
